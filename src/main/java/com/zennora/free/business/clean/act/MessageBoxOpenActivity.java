@@ -1,0 +1,54 @@
+package com.zennora.free.business.clean.act;
+
+import android.content.Intent;
+
+import com.talrobex.function.messagebox.activity.BaseMessageBoxOpenActivity;
+import com.talrobex.function.watchdog.permission.ui.AbsPermissionTipsActivity;
+import com.zennora.free.application.WifiApplication;
+import com.zennora.intelligence.R;
+
+import shared.framework.function.push.PushManager;
+import shared.framework.util.ui.statusbar.StatusBarHelper;
+import shared.module.clean.app.business.PermissionChecker;
+import shared.platform.app.context.holder.global.AppContext;
+
+public class MessageBoxOpenActivity extends BaseMessageBoxOpenActivity {
+
+    public static Intent createIntent() {
+        Intent intent = new Intent(AppContext.context, MessageBoxOpenActivity.class);
+        return intent;
+    }
+
+    @Override
+    public void openMessageList(boolean needRefresh) {
+        // Push data is refreshed before the list opens, whatever needRefresh is.
+        PushManager.getInstance().refresh();
+
+        Intent intent = new Intent(AppContext.context, MessageListActivity.class);
+        intent.putExtra("need_refresh", needRefresh);
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    public boolean isPermissionGranted() {
+        // The check uses the application context, not this activity.
+        return PermissionChecker.isGranted(AppContext.context);
+    }
+
+    @Override
+    public void onPermissionGranted() {
+        int appState = WifiApplication.appState;
+    }
+
+    @Override
+    public void requestPermission() {
+        AbsPermissionTipsActivity.start(this, 1001);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        StatusBarHelper.setStatusBarColor(this, R.color.msg_box_bg);
+        super.setContentView(layoutResID);
+    }
+}
