@@ -9,11 +9,11 @@ import androidx.annotation.Nullable;
 
 import com.talrobex.framework.base.BaseFrameActivity;
 
-import lib.app.sdk.core.common.global.AppContext;
+import shared.platform.app.context.holder.global.AppContext;
 import lib.framework.common.device.rom.RomHelper;
 import lib.framework.common.prefs.PrefsHelper;
 import lib.framework.common.task.TaskExecutor;
-import lib.framework.common.ui.helper.StatusBarHelper;
+import app.frame.core.view.bar.StatusBarHelper;
 import lib.framework.debug.DbCopyTask;
 
 import java.text.SimpleDateFormat;

@@ -16,10 +16,10 @@ import com.talrobex.framework.view.HintView;
 import com.zennora.lib.R;
 
 import app.frame.core.thread.AppHandler;
-import app.frame.core.tool.log.AppLogger;
+import shared.framework.util.log.printer.AppLogger;
 import app.frame.core.view.bar.StatusBarHelper;
-import app.frame.function.stat.EventTracker;
-import app.sdk.feed.core.common.env.AppContext;
+import shared.framework.function.stats.EventTracker;
+import shared.platform.app.context.holder.global.AppContext;
 import app.wifi.lib.page.BackClickListener;
 import app.wifi.lib.page.BrowserWebViewClient;
 import app.wifi.lib.page.CloseBrowserListener;

@@ -12,7 +12,7 @@ import com.zennora.lib.R;
 import com.zennora.lib.ui.adapter.LocalDeviceAdapter;
 import com.zennora.lib.ui.data.LocalAreaNetViewModel;
 
-import app.frame.function.stat.EventTracker;
+import shared.framework.function.stats.EventTracker;
 import app.wifi.base.common.util.PermissionChecker;
 import app.wifi.lib.AppConfig;
 import app.wifi.lib.page.DeviceItemClickListener;

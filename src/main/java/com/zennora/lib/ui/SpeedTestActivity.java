@@ -14,7 +14,7 @@ import com.talrobex.function.speed.view.SpeedTestDashboardView;
 import com.zennora.lib.R;
 import com.zennora.lib.ui.result.WifiResultActivity;
 
-import app.frame.function.stat.EventTracker;
+import shared.framework.function.stats.EventTracker;
 import app.wifi.lib.page.ExitConfirmListener;
 import app.wifi.lib.page.core.AdManager;
 import app.wifi.lib.page.dialog.ExitConfirmDialog;

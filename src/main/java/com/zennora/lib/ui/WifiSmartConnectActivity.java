@@ -17,7 +17,7 @@ import com.zennora.lib.R;
 import com.zennora.lib.ui.wifi.HomeWifiViewModel;
 
 import app.framework.common.thread.ThreadHelper;
-import app.framework.common.ui.util.StatusBarHelper;
+import app.frame.core.view.bar.StatusBarHelper;
 import app.wifi.base.common.util.PermissionChecker;
 import app.wifi.feature.ui.AutoCloseRunnable;
 import app.wifi.feature.ui.CloseDialogClickListener;
@@ -99,7 +99,7 @@ public final class WifiSmartConnectActivity extends BaseFrameActivity implements
      */
     public final Function0<Unit> hideCloseAction = new HideCloseButtonAction() ;
 
-    private final class HideCloseButtonAction extends Lambda implements Function0<Unit> {
+    private final class HideCloseButtonAction extends Lambda<Unit> implements Function0<Unit> {
 
         public HideCloseButtonAction() {
             super(0);
@@ -267,7 +267,7 @@ public final class WifiSmartConnectActivity extends BaseFrameActivity implements
         }
     }
 
-    public static final class RewardVideoFactory extends Lambda implements Function0<RewardVideoHelper> {
+    public static final class RewardVideoFactory extends Lambda<RewardVideoHelper> implements Function0<RewardVideoHelper> {
 
         public static final RewardVideoFactory INSTANCE = new RewardVideoFactory();
 
@@ -311,7 +311,7 @@ public final class WifiSmartConnectActivity extends BaseFrameActivity implements
         }
     }
 
-    private final class AutoCloseTaskFactory extends Lambda implements Function0<Runnable> {
+    private final class AutoCloseTaskFactory extends Lambda<Runnable> implements Function0<Runnable> {
         public AutoCloseTaskFactory() {
             super(0);
         }
@@ -322,7 +322,7 @@ public final class WifiSmartConnectActivity extends BaseFrameActivity implements
         }
     }
 
-    private final class ConnectingRotationAnimatorFactory extends Lambda implements Function0<ObjectAnimator> {
+    private final class ConnectingRotationAnimatorFactory extends Lambda<ObjectAnimator> implements Function0<ObjectAnimator> {
         public ConnectingRotationAnimatorFactory() {
             super(0);
         }

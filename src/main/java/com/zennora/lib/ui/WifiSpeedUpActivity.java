@@ -21,8 +21,8 @@ import com.zennora.lib.ui.adapter.CommonAnimateAdapter;
 import com.zennora.lib.ui.result.WifiResultActivity;
 import com.zennora.lib.ui.view.RainView;
 
-import app.framework.analytics.tracker.EventTracker;
-import app.framework.common.ui.util.StatusBarHelper;
+import shared.framework.function.stats.EventTracker;
+import app.frame.core.view.bar.StatusBarHelper;
 import app.lifecycle.core.activity.ActivityStack;
 import app.wifi.base.common.util.PermissionChecker;
 import app.wifi.feature.ui.animate.AnimateItem;
@@ -49,7 +49,7 @@ public final class WifiSpeedUpActivity extends BaseSeeAdVideoActivity implements
 
     public boolean fromSplash = false;
 
-    private final class RotationAnimatorFactory extends Lambda implements Function0<ObjectAnimator> {
+    private final class RotationAnimatorFactory extends Lambda<ObjectAnimator> implements Function0<ObjectAnimator> {
 
 
         public RotationAnimatorFactory() {
@@ -222,7 +222,7 @@ public final class WifiSpeedUpActivity extends BaseSeeAdVideoActivity implements
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.activity_wifi_speed_up;
     }
 

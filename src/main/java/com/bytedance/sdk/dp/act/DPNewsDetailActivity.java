@@ -35,7 +35,7 @@ import sdk.content.feed.lib.core.player.PlayerHandlerHolder;
 import sdk.content.feed.lib.core.player.PlayerMessage;
 import sdk.content.feed.lib.core.presenter.NewsDetailPresenter;
 import sdk.content.feed.lib.core.presenter.PresenterCallback;
-import sdk.content.feed.lib.core.util.Logger;
+import logging.core.Logger;
 import sdk.content.feed.lib.core.util.SaltProvider;
 import sdk.content.feed.lib.core.util.ViewUtils;
 import sdk.content.feed.lib.widget.detail.NewsDetailData;

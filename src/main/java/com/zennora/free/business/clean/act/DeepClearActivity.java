@@ -8,7 +8,7 @@ import com.zennora.free.business.clean.result.CommonResultActivity;
 import com.zennora.intelligence.R;
 
 import shared.cleanui.config.title.TitleBarConfig;
-import shared.framework.util.prefs.PrefsHelper;
+import lib.framework.common.prefs.PrefsHelper;
 import shared.module.clean.app.business.result.AdReportManager;
 import shared.platform.app.context.holder.global.AppContext;
 

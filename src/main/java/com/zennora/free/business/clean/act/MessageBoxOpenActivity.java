@@ -8,7 +8,7 @@ import com.zennora.free.application.WifiApplication;
 import com.zennora.intelligence.R;
 
 import shared.framework.function.push.PushManager;
-import shared.framework.util.ui.statusbar.StatusBarHelper;
+import app.frame.core.view.bar.StatusBarHelper;
 import shared.module.clean.app.business.PermissionChecker;
 import shared.platform.app.context.holder.global.AppContext;
 

@@ -15,7 +15,7 @@ import com.zennora.free.business.setting.WifiMessageBoxSettingActivity;
 import com.zennora.intelligence.R;
 import com.zennora.lib.ad.BannerAdLoader;
 
-import shared.framework.util.ui.statusbar.StatusBarHelper;
+import app.frame.core.view.bar.StatusBarHelper;
 import shared.module.clean.app.business.result.AdReportManager;
 import shared.platform.app.context.holder.global.AppContext;
 

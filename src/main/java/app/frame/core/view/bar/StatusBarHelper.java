@@ -1,0 +1,48 @@
+package app.frame.core.view.bar;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+import app.lifecycle.core.activity.ActivityStack;
+
+/**
+ * 状态栏与屏幕尺寸工具。
+ */
+public class StatusBarHelper {
+
+    /**
+     * @param colorRes 颜色资源 id
+     */
+    public static void setStatusBarColor(Activity activity, int colorRes) {
+        activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, colorRes));
+    }
+
+    /**
+     * 浅色状态栏：图标和文字变深色。
+     */
+    public static void setLightStatusBar(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    public static void setWhiteStatusBar(Activity activity) {
+        activity.getWindow().setStatusBarColor(Color.WHITE);
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static Activity getCurrentActivity() {
+        return ActivityStack.getTopActivity();
+    }
+}

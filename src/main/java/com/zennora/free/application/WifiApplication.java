@@ -1,0 +1,19 @@
+package com.zennora.free.application;
+
+import android.app.Application;
+
+import app.lifecycle.core.activity.ActivityStack;
+import shared.platform.app.context.holder.global.AppContext;
+
+public class WifiApplication extends Application {
+
+    public static int appState;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AppContext.context = this;
+        AppContext.application = this;
+        ActivityStack.register(this);
+    }
+}

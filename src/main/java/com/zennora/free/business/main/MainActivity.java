@@ -1,0 +1,43 @@
+package com.zennora.free.business.main;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import com.talrobex.framework.base.BaseFrameActivity;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Supplier;
+
+import shared.platform.app.context.holder.global.AppContext;
+
+/**
+ * 首页：各功能入口的列表，点击打开对应页面。
+ */
+public class MainActivity extends BaseFrameActivity {
+
+    /** 入口标题的字符串 id → 打开该页面的 Intent */
+    public final Map<Integer, Supplier<Intent>> entries = new LinkedHashMap<>();
+
+    public static Intent createIntent() {
+        return new Intent(AppContext.context, MainActivity.class);
+    }
+
+    @Override
+    public void onSafeCreate(Bundle savedInstanceState) {
+        super.onSafeCreate(savedInstanceState);
+        List<String> titles = new ArrayList<>();
+        for (int titleRes : entries.keySet()) {
+            titles.add(getString(titleRes));
+        }
+        List<Supplier<Intent>> intents = new ArrayList<>(entries.values());
+        ListView listView = new ListView(this);
+        listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));
+        listView.setOnItemClickListener((parent, view, position, id) -> startActivity(intents.get(position).get()));
+        setContentView(listView);
+    }
+}
