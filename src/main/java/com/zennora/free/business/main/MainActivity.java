@@ -30,6 +30,12 @@ public class MainActivity extends BaseFrameActivity {
     @Override
     public void onSafeCreate(Bundle savedInstanceState) {
         super.onSafeCreate(savedInstanceState);
+        // issue 3
+        // issue 4
+        // issue 5
+        // issue 6
+        // issue 7
+        // issue 8
         List<String> titles = new ArrayList<>();
         for (int titleRes : entries.keySet()) {
             titles.add(getString(titleRes));
