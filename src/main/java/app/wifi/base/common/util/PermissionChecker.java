@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import app.frame.core.view.bar.StatusBarHelper;
+import app.wifi.lib.page.feature.outer.OuterAd;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
@@ -57,6 +58,10 @@ public class PermissionChecker {
 
     public static void trackEvent(String category, String action) {
         EventTracker.getInstance().track(category, action);
+    }
+
+    public static void loadOuterAd(OuterAd ad, Object container, int count, Object listener) {
+        ad.load();
     }
 
     public static void log(String tag, String msg) {

@@ -6,6 +6,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.talrobex.framework.base.BaseFrameActivity;
+import com.zennora.intelligence.R;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -34,6 +35,7 @@ public class MainActivity extends BaseFrameActivity {
         // issue 4
         // issue 5
         // issue 6
+        entries.put(R.string.home_smart_connect, () -> com.zennora.lib.ui.WifiSmartConnectActivity.createIntent(this, 1, 141));
         // issue 7
         // issue 8
         List<String> titles = new ArrayList<>();

@@ -1,0 +1,9 @@
+package app.wifi.feature.ui.home.wifi;
+
+public class WifiItem {
+    public final String name;
+
+    public WifiItem(String name) {
+        this.name = name;
+    }
+}

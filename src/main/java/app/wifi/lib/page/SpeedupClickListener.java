@@ -1,0 +1,34 @@
+package app.wifi.lib.page;
+
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+
+import com.zennora.lib.ui.WifiConnectResultActivity;
+import com.zennora.lib.ui.WifiSmartConnectActivity;
+
+/** 134/137 speed up, 135 connect again, 138 Wi-Fi settings; then closes the result page. */
+public class SpeedupClickListener implements View.OnClickListener {
+    public final WifiConnectResultActivity activity;
+
+    public SpeedupClickListener(WifiConnectResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (activity.uiStyle) {
+            case 134:
+            case 137:
+                // TODO WifiSpeedUpActivity (issue 7)
+                break;
+            case 135:
+                WifiSmartConnectActivity.start2(activity, activity.tryCount + 1, 142);
+                break;
+            case 138:
+                activity.startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
+                break;
+        }
+        activity.finish();
+    }
+}
