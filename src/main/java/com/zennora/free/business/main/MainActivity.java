@@ -31,6 +31,8 @@ public class MainActivity extends BaseFrameActivity {
     public void onSafeCreate(Bundle savedInstanceState) {
         super.onSafeCreate(savedInstanceState);
         // issue 3
+        entries.put(com.zennora.intelligence.R.string.home_trash_clean, com.zennora.free.business.clean.act.TrashCleanActivity::createIntent);
+        entries.put(com.zennora.intelligence.R.string.home_deep_clean, com.zennora.free.business.clean.act.DeepClearActivity::createIntent);
         // issue 4
         // issue 5
         // issue 6
