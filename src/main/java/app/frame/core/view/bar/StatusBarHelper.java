@@ -3,11 +3,15 @@ package app.frame.core.view.bar;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Build;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
+import app.frame.core.thread.AppHandler;
 import app.lifecycle.core.activity.ActivityStack;
+import shared.platform.app.context.holder.global.AppContext;
 
 /**
  * 状态栏与屏幕尺寸工具。
@@ -44,5 +48,24 @@ public class StatusBarHelper {
 
     public static Activity getCurrentActivity() {
         return ActivityStack.getTopActivity();
+    }
+
+    public static final SystemInfo systemInfo = new SystemInfo();
+
+    public static class SystemInfo {
+        public String getVersion() {
+            return Build.VERSION.RELEASE;
+        }
+    }
+
+    public static void showMessage(int stringRes) {
+        showMessage(AppContext.context.getString(stringRes));
+    }
+
+    /**
+     * toast，可在任意线程调用（切到主线程显示）。
+     */
+    public static void showMessage(String message) {
+        AppHandler.handler.post(() -> Toast.makeText(AppContext.context, message, Toast.LENGTH_SHORT).show());
     }
 }

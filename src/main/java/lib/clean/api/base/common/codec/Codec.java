@@ -1,0 +1,4 @@
+package lib.clean.api.base.common.codec;
+
+public interface Codec {
+}
