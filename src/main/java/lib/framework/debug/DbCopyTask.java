@@ -14,9 +14,7 @@ import java.io.OutputStream;
 
 import app.frame.core.view.bar.StatusBarHelper;
 
-/**
- * 把应用中同名的数据库文件复制到外部存储（应用的外部文件目录），并 toast 告知结果。
- */
+// 把同名数据库复制到外部存储（应用的外部文件目录），toast 告知结果
 public class DbCopyTask implements Runnable {
     public Context context;
     public String dbName;

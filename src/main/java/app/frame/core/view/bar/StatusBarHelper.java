@@ -62,9 +62,7 @@ public class StatusBarHelper {
         showMessage(AppContext.context.getString(stringRes));
     }
 
-    /**
-     * toast，可在任意线程调用（切到主线程显示）。
-     */
+    // toast；任意线程可调用，在主线程显示
     public static void showMessage(String message) {
         AppHandler.handler.post(() -> Toast.makeText(AppContext.context, message, Toast.LENGTH_SHORT).show());
     }
