@@ -36,6 +36,21 @@ public class Start {
         Application app = RuntimeEnvironment.getApplication();
         // issue 7
         // issue 9
+        sdk.content.feed.lib.core.http.NewsApiServer.start("stubs/news-api.json");
+        if (com.bytedance.sdk.dp.act.DPNewsDetailActivity.class.getName().equals(System.getProperty("activity"))) {
+            sdk.content.feed.lib.widget.detail.NewsDetailData feed = new sdk.content.feed.lib.widget.detail.NewsDetailData();
+            feed.fromPush = true;
+            feed.groupId = 1;
+            com.bytedance.sdk.dp.act.DPNewsDetailActivity.sLoadingFeed = feed;
+            // waits for the page's request, so that its answer is next on the looper
+            new android.os.Handler(Looper.getMainLooper()).post(() -> {
+                try {
+                    sdk.content.feed.lib.core.api.TaskManager.getInstance().executor.submit(() -> { }).get();
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            });
+        }
         String name = System.getProperty("activity", "");
         Intent intent = name.isEmpty()
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())

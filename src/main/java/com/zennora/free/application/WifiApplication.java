@@ -14,6 +14,7 @@ public class WifiApplication extends Application {
         super.onCreate();
         AppContext.context = this;
         AppContext.application = this;
+        sdk.content.feed.lib.core.global.DPSdkContext.appContext = this;
         ActivityStack.register(this);
     }
 }

@@ -1,0 +1,5 @@
+package com.bytedance.sdk.dp;
+
+public interface IDPLuckListener {
+    void onDPNewsDetailExit2();
+}
