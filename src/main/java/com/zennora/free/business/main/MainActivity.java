@@ -33,6 +33,7 @@ public class MainActivity extends BaseFrameActivity {
         // issue 3
         // issue 4
         // issue 5
+        entries.put(com.zennora.intelligence.R.string.home_message_box, com.zennora.free.business.clean.act.MessageBoxOpenActivity::createIntent);
         // issue 6
         // issue 7
         // issue 8
