@@ -35,6 +35,7 @@ public class MainActivity extends BaseFrameActivity {
         entries.put(com.zennora.intelligence.R.string.home_deep_clean, com.zennora.free.business.clean.act.DeepClearActivity::createIntent);
         // issue 4
         // issue 5
+        entries.put(com.zennora.intelligence.R.string.home_message_box, com.zennora.free.business.clean.act.MessageBoxOpenActivity::createIntent);
         // issue 6
         // issue 7
         // issue 8
