@@ -32,8 +32,11 @@ public class MainActivity extends BaseFrameActivity {
     public void onSafeCreate(Bundle savedInstanceState) {
         super.onSafeCreate(savedInstanceState);
         // issue 3
+        entries.put(com.zennora.intelligence.R.string.home_trash_clean, com.zennora.free.business.clean.act.TrashCleanActivity::createIntent);
+        entries.put(com.zennora.intelligence.R.string.home_deep_clean, com.zennora.free.business.clean.act.DeepClearActivity::createIntent);
         // issue 4
         // issue 5
+        entries.put(com.zennora.intelligence.R.string.home_message_box, com.zennora.free.business.clean.act.MessageBoxOpenActivity::createIntent);
         // issue 6
         entries.put(R.string.home_smart_connect, () -> com.zennora.lib.ui.WifiSmartConnectActivity.createIntent(this, 1, 141));
         // issue 7
