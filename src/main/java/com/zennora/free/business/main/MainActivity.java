@@ -6,7 +6,6 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.talrobex.framework.base.BaseFrameActivity;
-import com.zennora.intelligence.R;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -38,7 +37,7 @@ public class MainActivity extends BaseFrameActivity {
         // issue 5
         entries.put(com.zennora.intelligence.R.string.home_message_box, com.zennora.free.business.clean.act.MessageBoxOpenActivity::createIntent);
         // issue 6
-        entries.put(R.string.home_smart_connect, () -> com.zennora.lib.ui.WifiSmartConnectActivity.createIntent(this, 1, 141));
+        entries.put(com.zennora.intelligence.R.string.home_smart_connect, () -> com.zennora.lib.ui.WifiSmartConnectActivity.createIntent(this, 1, 141));
         // issue 7
         // issue 8
         List<String> titles = new ArrayList<>();
