@@ -6,6 +6,10 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.talrobex.framework.base.BaseFrameActivity;
+import com.zennora.free.business.clean.act.CoolingDownActivity;
+import com.zennora.free.business.clean.act.MemoryBoostActivity;
+import com.zennora.free.business.clean.act.OneKeyShortCutActivity;
+import com.zennora.intelligence.R;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -32,6 +36,10 @@ public class MainActivity extends BaseFrameActivity {
         super.onSafeCreate(savedInstanceState);
         // issue 3
         // issue 4
+        entries.put(R.string.home_memory_boost, MemoryBoostActivity::createIntent);
+        entries.put(R.string.home_cooling, CoolingDownActivity::createIntent);
+        entries.put(R.string.home_one_key_boost, () -> new Intent(this, OneKeyShortCutActivity.class).putExtra("info_name", 0));
+        entries.put(R.string.home_one_key_cooling, () -> new Intent(this, OneKeyShortCutActivity.class).putExtra("info_name", 1));
         // issue 5
         // issue 6
         // issue 7
