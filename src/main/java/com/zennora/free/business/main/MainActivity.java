@@ -35,12 +35,15 @@ public class MainActivity extends BaseFrameActivity {
     public void onSafeCreate(Bundle savedInstanceState) {
         super.onSafeCreate(savedInstanceState);
         // issue 3
+        entries.put(com.zennora.intelligence.R.string.home_trash_clean, com.zennora.free.business.clean.act.TrashCleanActivity::createIntent);
+        entries.put(com.zennora.intelligence.R.string.home_deep_clean, com.zennora.free.business.clean.act.DeepClearActivity::createIntent);
         // issue 4
         entries.put(R.string.home_memory_boost, MemoryBoostActivity::createIntent);
         entries.put(R.string.home_cooling, CoolingDownActivity::createIntent);
         entries.put(R.string.home_one_key_boost, () -> new Intent(this, OneKeyShortCutActivity.class).putExtra("info_name", 0));
         entries.put(R.string.home_one_key_cooling, () -> new Intent(this, OneKeyShortCutActivity.class).putExtra("info_name", 1));
         // issue 5
+        entries.put(com.zennora.intelligence.R.string.home_message_box, com.zennora.free.business.clean.act.MessageBoxOpenActivity::createIntent);
         // issue 6
         // issue 7
         // issue 8
