@@ -36,6 +36,8 @@ public class MainActivity extends BaseFrameActivity {
         // issue 6
         // issue 7
         // issue 8
+        entries.put(com.zennora.intelligence.R.string.home_lan_devices,
+                () -> new Intent(AppContext.context, com.zennora.lib.ui.LocalAreaNetworkDeviceActivity.class));
         List<String> titles = new ArrayList<>();
         for (int titleRes : entries.keySet()) {
             titles.add(getString(titleRes));

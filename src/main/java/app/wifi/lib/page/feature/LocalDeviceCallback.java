@@ -1,0 +1,4 @@
+package app.wifi.lib.page.feature;
+
+public interface LocalDeviceCallback {
+}
