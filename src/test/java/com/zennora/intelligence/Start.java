@@ -35,6 +35,7 @@ public class Start {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // issue 7
+        com.talrobex.function.speed.SpeedTestServer.start();
         // issue 9
         String name = System.getProperty("activity", "");
         Intent intent = name.isEmpty()

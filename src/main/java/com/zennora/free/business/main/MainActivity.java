@@ -35,6 +35,8 @@ public class MainActivity extends BaseFrameActivity {
         // issue 5
         // issue 6
         // issue 7
+        entries.put(com.zennora.intelligence.R.string.home_speed_test, () -> new Intent(this, com.zennora.lib.ui.SpeedTestActivity.class));
+        entries.put(com.zennora.intelligence.R.string.home_speed_up, () -> new Intent(this, com.zennora.lib.ui.WifiSpeedUpActivity.class));
         // issue 8
         List<String> titles = new ArrayList<>();
         for (int titleRes : entries.keySet()) {

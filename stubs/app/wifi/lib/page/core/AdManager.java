@@ -1,0 +1,45 @@
+package app.wifi.lib.page.core;
+
+import android.app.Activity;
+
+/**
+ * Stand-in for the rewarded-video ad service (not rebuilt here): showAd reports onAdShow then
+ * onAdClose, with no reward, and returns true; a reward comes only from a test's own call.
+ */
+public class AdManager {
+
+    public final String scene;
+    public final String position;
+    public final boolean preload;
+    public Listener listener;
+    public boolean destroyed;
+
+    public AdManager(String scene, String position, boolean preload) {
+        this.scene = scene;
+        this.position = position;
+        this.preload = preload;
+    }
+
+    public void preloadAd(Activity activity) {
+        if (listener != null) listener.onAdLoadResult(true);
+    }
+
+    public boolean showAd(Activity activity) {
+        if (destroyed) return false;
+        if (listener != null) {
+            listener.onAdShow();
+            listener.onAdClose();
+        }
+        return true;
+    }
+
+    public interface Listener {
+        void onAdShow();
+
+        void onAdClose();
+
+        void onAdLoadResult(boolean success);
+
+        void onRewardEarned();
+    }
+}
