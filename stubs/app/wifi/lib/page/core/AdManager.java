@@ -8,16 +8,10 @@ import android.app.Activity;
  */
 public class AdManager {
 
-    public final String scene;
-    public final String position;
-    public final boolean preload;
     public Listener listener;
     public boolean destroyed;
 
     public AdManager(String scene, String position, boolean preload) {
-        this.scene = scene;
-        this.position = position;
-        this.preload = preload;
     }
 
     public void preloadAd(Activity activity) {

@@ -8,6 +8,7 @@ import com.talrobex.framework.view.NaviBar;
 import com.talrobex.function.speed.data.SpeedTestResultData;
 import com.talrobex.function.speed.view.SpeedTestButton;
 import com.talrobex.function.speed.view.SpeedTestDashboardView;
+import com.talrobex.ruirui.ForTestActivity;
 import com.zennora.lib.R;
 
 import app.frame.core.thread.AppHandler;
@@ -65,7 +66,8 @@ public abstract class BaseSpeedTestActivity extends BaseFrameActivity {
 
     /** 下载源：调试页选的测速地址，没选时用设置 speed.test.url */
     public static String speedSource() {
-        return System.getProperty("speed.test.url", "");
+        String source = ForTestActivity.speedSource();
+        return source.isEmpty() ? System.getProperty("speed.test.url", "") : source;
     }
 
     public void startTest() {

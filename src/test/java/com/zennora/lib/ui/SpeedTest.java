@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talrobex.function.speed.BaseSpeedTestActivity;
 import com.talrobex.function.speed.SpeedTestServer;
+import com.talrobex.ruirui.ForTestActivity;
 import com.zennora.lib.R;
 import com.zennora.lib.ui.adapter.CommonAnimateAdapter;
 import com.zennora.lib.ui.result.WifiResultActivity;
@@ -33,6 +34,7 @@ import java.time.Duration;
 
 import app.wifi.lib.page.dialog.ExitConfirmDialog;
 import app.wifi.lib.page.dialog.RewardDialog;
+import lib.framework.common.prefs.PrefsHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpeedTest {
@@ -71,13 +73,14 @@ public class SpeedTest {
         assertTrue(text, text.startsWith("Download speed " + Formatter.formatFileSize(result, speed)));
 
         // A reward makes the ad's close show RewardDialog, whose retry runs the test again.
+        Object tester = activity.speedTester;
         activity.onRewardEarned();
         activity.onAdClose();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof RewardDialog);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(0);
-        assertTrue(activity.testing);
+        assertNotSame(tester, activity.speedTester);
     }
 
     @Test
@@ -92,6 +95,9 @@ public class SpeedTest {
         } finally {
             System.setProperty("speed.test.url", url);
         }
+        // A source picked on the debug screen wins over the setting.
+        PrefsHelper.putInt("key_speed_fake_source", 3, ForTestActivity.TEST_SETTING_CONFIG_FILE);
+        assertEquals(ForTestActivity.TestSettingsFragment.speedTestUrls[3], BaseSpeedTestActivity.speedSource());
     }
 
     @Test
