@@ -35,6 +35,7 @@ public class Start {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // issue 7
+        com.talrobex.function.speed.SpeedTestServer.start();
         // issue 9
         sdk.content.feed.lib.core.http.NewsApiServer.start("stubs/news-api.json");
         if (com.bytedance.sdk.dp.act.DPNewsDetailActivity.class.getName().equals(System.getProperty("activity"))) {

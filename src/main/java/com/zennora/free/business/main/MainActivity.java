@@ -46,6 +46,8 @@ public class MainActivity extends BaseFrameActivity {
         entries.put(com.zennora.intelligence.R.string.home_message_box, com.zennora.free.business.clean.act.MessageBoxOpenActivity::createIntent);
         // issue 6
         // issue 7
+        entries.put(com.zennora.intelligence.R.string.home_speed_test, () -> new Intent(this, com.zennora.lib.ui.SpeedTestActivity.class));
+        entries.put(com.zennora.intelligence.R.string.home_speed_up, () -> new Intent(this, com.zennora.lib.ui.WifiSpeedUpActivity.class));
         // issue 8
         entries.put(com.zennora.intelligence.R.string.home_lan_devices,
                 () -> new Intent(AppContext.context, com.zennora.lib.ui.LocalAreaNetworkDeviceActivity.class));
