@@ -47,7 +47,11 @@ public class MainActivity extends BaseFrameActivity {
         // issue 6
         entries.put(com.zennora.intelligence.R.string.home_smart_connect, () -> com.zennora.lib.ui.WifiSmartConnectActivity.createIntent(this, 1, 141));
         // issue 7
+        entries.put(com.zennora.intelligence.R.string.home_speed_test, () -> new Intent(this, com.zennora.lib.ui.SpeedTestActivity.class));
+        entries.put(com.zennora.intelligence.R.string.home_speed_up, () -> new Intent(this, com.zennora.lib.ui.WifiSpeedUpActivity.class));
         // issue 8
+        entries.put(com.zennora.intelligence.R.string.home_lan_devices,
+                () -> new Intent(AppContext.context, com.zennora.lib.ui.LocalAreaNetworkDeviceActivity.class));
         List<String> titles = new ArrayList<>();
         for (int titleRes : entries.keySet()) {
             titles.add(getString(titleRes));
