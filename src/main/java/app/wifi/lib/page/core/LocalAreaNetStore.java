@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.frame.core.thread.AppHandler;
 import shared.platform.app.context.holder.global.AppContext;
 
 /** This phone plus the ARP table (property lan.arp.file); sends nothing on the network. */
@@ -66,8 +67,10 @@ public final class LocalAreaNetStore {
             } catch (IOException e) {
                 // no ARP table: this phone only
             }
-            deviceList.postValue(devices);
-            scanState.postValue(ScanState.DONE);
+            AppHandler.handler.post(() -> {
+                deviceList.setValue(devices);
+                scanState.setValue(ScanState.DONE);
+            });
         }).start();
     }
 }
