@@ -10,11 +10,8 @@ public class RewardVideoHelper {
 
     public interface Callback {
         void onRewardVerify(boolean success);
-
         void onAdClose();
-
         void onAdShow();
-
         void onVideoComplete();
     }
 

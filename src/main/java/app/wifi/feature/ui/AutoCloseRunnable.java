@@ -8,7 +8,7 @@ import com.zennora.lib.ui.WifiSmartConnectActivity;
 
 import app.wifi.lib.page.connect.banner.ConnectResultState;
 
-/** Ends the connecting phase: records the outcome, then the reward video, whose close opens the result page. */
+/** Ends the connecting phase: records the outcome, then the reward video (its close opens the result page). */
 public class AutoCloseRunnable implements Runnable {
     public final WifiSmartConnectActivity activity;
 
@@ -25,8 +25,6 @@ public class AutoCloseRunnable implements Runnable {
         // 1 connected, 2 Wi-Fi off, 3 Wi-Fi on but not connected
         ConnectResultState.result = !wifi.isWifiEnabled() ? 2
                 : wifi.getConnectionInfo().getSupplicantState() == SupplicantState.COMPLETED ? 1 : 3;
-        if (!activity.getRewardAdHelper().show(activity)) {
-            activity.openResultPage();
-        }
+        activity.getRewardAdHelper().show(activity);
     }
 }

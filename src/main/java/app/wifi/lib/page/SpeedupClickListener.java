@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.zennora.lib.ui.WifiConnectResultActivity;
 import com.zennora.lib.ui.WifiSmartConnectActivity;
+import com.zennora.lib.ui.WifiSpeedUpActivity;
 
 /** 134/137 speed up, 135 connect again, 138 Wi-Fi settings; then closes the result page. */
 public class SpeedupClickListener implements View.OnClickListener {
@@ -20,7 +21,7 @@ public class SpeedupClickListener implements View.OnClickListener {
         switch (activity.uiStyle) {
             case 134:
             case 137:
-                // TODO WifiSpeedUpActivity (issue 7)
+                activity.startActivity(new Intent(activity, WifiSpeedUpActivity.class));
                 break;
             case 135:
                 WifiSmartConnectActivity.start2(activity, activity.tryCount + 1, 142);

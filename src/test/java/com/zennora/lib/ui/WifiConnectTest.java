@@ -60,6 +60,12 @@ public class WifiConnectTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
+    private Intent speedup(int tryCount, int style) {
+        Activity page = result(tryCount, style);
+        page.findViewById(R.id.btnDialogSpeedupThisNetwork).performClick();
+        return next(page);
+    }
+
     private String started(Activity a) {
         return next(a).getComponent().getClassName();
     }
@@ -121,15 +127,12 @@ public class WifiConnectTest {
     @Test
     public void speedupButtonActsByStyle() {
         ConnectResultState.result = 3;
-        Activity page = result(1, 135);
-        page.findViewById(R.id.btnDialogSpeedupThisNetwork).performClick();
-        Intent retry = next(page);
+        Intent retry = speedup(1, 135);
         assertEquals(WifiSmartConnectActivity.class.getName(), retry.getComponent().getClassName());
         assertEquals(2, retry.getIntExtra("try_count_key", 0));
         assertEquals(142, retry.getIntExtra("ui_style_key", 0));
 
-        page = result(0, 138);
-        page.findViewById(R.id.btnDialogSpeedupThisNetwork).performClick();
-        assertEquals(Settings.ACTION_WIFI_SETTINGS, next(page).getAction());
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, speedup(0, 138).getAction());
+        assertEquals(WifiSpeedUpActivity.class.getName(), speedup(0, 134).getComponent().getClassName());
     }
 }

@@ -12,6 +12,6 @@ public class HomeWifiViewModel {
 
     public static void refresh(Context context) {
         String ssid = ((WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getSSID();
-        currentWifi = ssid == null || ssid.equals(WifiManager.UNKNOWN_SSID) ? null : new WifiItem(ssid.replace("\"", ""));
+        currentWifi = ssid.equals(WifiManager.UNKNOWN_SSID) ? null : new WifiItem(ssid.replace("\"", ""));
     }
 }
