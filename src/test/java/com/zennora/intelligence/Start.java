@@ -7,10 +7,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.bytedance.sdk.dp.act.DPNewsDetailActivity;
+import com.talrobex.function.speed.SpeedTestServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +26,13 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import sdk.content.feed.lib.core.api.TaskManager;
+import sdk.content.feed.lib.core.http.NewsApiServer;
+import sdk.content.feed.lib.widget.detail.NewsDetailData;
+
 /**
- * Starts the app as Android does: WifiApplication, then the launcher activity (or -Dactivity=<class>).
+ * Starts the stand-in servers, then the app as Android does: WifiApplication, then the launcher
+ * activity (or -Dactivity=<class>).
  * A screen that finishes and opens another is followed. Prints the texts on screen and writes
  * target/screen-<Activity>.png. Run: mvn -q test -Dtest=Start [-Dactivity=...]
  */
@@ -34,19 +43,18 @@ public class Start {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // issue 7
-        com.talrobex.function.speed.SpeedTestServer.start();
-        // issue 9
-        sdk.content.feed.lib.core.http.NewsApiServer.start("stubs/news-api.json");
-        if (com.bytedance.sdk.dp.act.DPNewsDetailActivity.class.getName().equals(System.getProperty("activity"))) {
-            sdk.content.feed.lib.widget.detail.NewsDetailData feed = new sdk.content.feed.lib.widget.detail.NewsDetailData();
+        SpeedTestServer.start();
+        NewsApiServer.start("stubs/news-api.json");
+        if (DPNewsDetailActivity.class.getName().equals(System.getProperty("activity"))) {
+            // the news page opens pushed article 1, fetched from the stand-in server
+            NewsDetailData feed = new NewsDetailData();
             feed.fromPush = true;
             feed.groupId = 1;
-            com.bytedance.sdk.dp.act.DPNewsDetailActivity.sLoadingFeed = feed;
+            DPNewsDetailActivity.sLoadingFeed = feed;
             // waits for the page's request, so that its answer is next on the looper
-            new android.os.Handler(Looper.getMainLooper()).post(() -> {
+            new Handler(Looper.getMainLooper()).post(() -> {
                 try {
-                    sdk.content.feed.lib.core.api.TaskManager.getInstance().executor.submit(() -> { }).get();
+                    TaskManager.getInstance().executor.submit(() -> { }).get();
                 } catch (Exception e) {
                     throw new RuntimeException(e);
                 }

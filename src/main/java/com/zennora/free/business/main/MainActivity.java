@@ -7,9 +7,16 @@ import android.widget.ListView;
 
 import com.talrobex.framework.base.BaseFrameActivity;
 import com.zennora.free.business.clean.act.CoolingDownActivity;
+import com.zennora.free.business.clean.act.DeepClearActivity;
 import com.zennora.free.business.clean.act.MemoryBoostActivity;
+import com.zennora.free.business.clean.act.MessageBoxOpenActivity;
 import com.zennora.free.business.clean.act.OneKeyShortCutActivity;
+import com.zennora.free.business.clean.act.TrashCleanActivity;
 import com.zennora.intelligence.R;
+import com.zennora.lib.ui.LocalAreaNetworkDeviceActivity;
+import com.zennora.lib.ui.SpeedTestActivity;
+import com.zennora.lib.ui.WifiSmartConnectActivity;
+import com.zennora.lib.ui.WifiSpeedUpActivity;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -34,24 +41,17 @@ public class MainActivity extends BaseFrameActivity {
     @Override
     public void onSafeCreate(Bundle savedInstanceState) {
         super.onSafeCreate(savedInstanceState);
-        // issue 3
-        entries.put(com.zennora.intelligence.R.string.home_trash_clean, com.zennora.free.business.clean.act.TrashCleanActivity::createIntent);
-        entries.put(com.zennora.intelligence.R.string.home_deep_clean, com.zennora.free.business.clean.act.DeepClearActivity::createIntent);
-        // issue 4
+        entries.put(R.string.home_trash_clean, TrashCleanActivity::createIntent);
         entries.put(R.string.home_memory_boost, MemoryBoostActivity::createIntent);
         entries.put(R.string.home_cooling, CoolingDownActivity::createIntent);
+        entries.put(R.string.home_deep_clean, DeepClearActivity::createIntent);
+        entries.put(R.string.home_message_box, MessageBoxOpenActivity::createIntent);
         entries.put(R.string.home_one_key_boost, () -> new Intent(this, OneKeyShortCutActivity.class).putExtra("info_name", 0));
         entries.put(R.string.home_one_key_cooling, () -> new Intent(this, OneKeyShortCutActivity.class).putExtra("info_name", 1));
-        // issue 5
-        entries.put(com.zennora.intelligence.R.string.home_message_box, com.zennora.free.business.clean.act.MessageBoxOpenActivity::createIntent);
-        // issue 6
-        entries.put(com.zennora.intelligence.R.string.home_smart_connect, () -> com.zennora.lib.ui.WifiSmartConnectActivity.createIntent(this, 1, 141));
-        // issue 7
-        entries.put(com.zennora.intelligence.R.string.home_speed_test, () -> new Intent(this, com.zennora.lib.ui.SpeedTestActivity.class));
-        entries.put(com.zennora.intelligence.R.string.home_speed_up, () -> new Intent(this, com.zennora.lib.ui.WifiSpeedUpActivity.class));
-        // issue 8
-        entries.put(com.zennora.intelligence.R.string.home_lan_devices,
-                () -> new Intent(AppContext.context, com.zennora.lib.ui.LocalAreaNetworkDeviceActivity.class));
+        entries.put(R.string.home_smart_connect, () -> WifiSmartConnectActivity.createIntent(this, 1, 141));
+        entries.put(R.string.home_speed_test, () -> new Intent(this, SpeedTestActivity.class));
+        entries.put(R.string.home_speed_up, () -> new Intent(this, WifiSpeedUpActivity.class));
+        entries.put(R.string.home_lan_devices, () -> new Intent(this, LocalAreaNetworkDeviceActivity.class));
         List<String> titles = new ArrayList<>();
         for (int titleRes : entries.keySet()) {
             titles.add(getString(titleRes));
