@@ -19,7 +19,6 @@ public class AdManager {
     }
 
     public boolean showAd(Activity activity) {
-        if (destroyed) return false;
         if (listener != null) {
             listener.onAdShow();
             listener.onAdClose();

@@ -7,6 +7,7 @@ import android.view.View;
 import com.zennora.lib.ui.WifiConnectResultActivity;
 import com.zennora.lib.ui.WifiSmartConnectActivity;
 import com.zennora.lib.ui.WifiSpeedUpActivity;
+import com.zennora.lib.ui.wifi.HomeWifiViewModel;
 
 /** 134/137 speed up, 135 connect again, 138 Wi-Fi settings; then closes the result page. */
 public class SpeedupClickListener implements View.OnClickListener {
@@ -24,6 +25,7 @@ public class SpeedupClickListener implements View.OnClickListener {
                 activity.startActivity(new Intent(activity, WifiSpeedUpActivity.class));
                 break;
             case 135:
+                HomeWifiViewModel.refresh(activity);
                 WifiSmartConnectActivity.start2(activity, activity.tryCount + 1, 142);
                 break;
             case 138:

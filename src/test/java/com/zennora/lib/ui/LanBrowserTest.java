@@ -16,6 +16,7 @@ import com.talrobex.framework.view.HintView.State;
 import com.zennora.free.business.main.MainActivity;
 import com.zennora.lib.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,11 @@ public class LanBrowserTest {
 
     static BrowserActivity open(Intent intent) {
         return Robolectric.buildActivity(BrowserActivity.class, intent).setup().get();
+    }
+
+    @After
+    public void clearArpFile() {
+        System.clearProperty("lan.arp.file");
     }
 
     @Test

@@ -1,12 +1,10 @@
 package app.wifi.lib.page.feature.outer;
 
 /**
- * Stand-in for an outer (popup) ad of the ad service (not rebuilt here): load() only marks it loaded.
+ * Stand-in for an outer (popup) ad of the ad service (not rebuilt here): nothing to load or show.
  */
 public class OuterAd {
-    public boolean loaded;
 
     public void load() {
-        loaded = true;
     }
 }

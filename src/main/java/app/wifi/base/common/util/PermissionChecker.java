@@ -60,6 +60,7 @@ public class PermissionChecker {
         EventTracker.getInstance().track(category, action);
     }
 
+    /** 外部弹窗广告由广告服务加载（此处为替身，见 OuterAd） */
     public static void loadOuterAd(OuterAd ad, Object container, int count, Object listener) {
         ad.load();
     }
