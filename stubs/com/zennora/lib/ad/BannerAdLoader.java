@@ -23,7 +23,6 @@ import shared.module.banner.callback.LoadListener;
 public class BannerAdLoader implements LifecycleEventObserver {
 
     public final Activity activity;
-    public final String placement;
     public ViewGroup container;
     public String statKey;
     public LoadListener loadListener;
@@ -31,7 +30,6 @@ public class BannerAdLoader implements LifecycleEventObserver {
 
     public BannerAdLoader(Activity activity, String placement, ViewGroup container) {
         this.activity = activity;
-        this.placement = placement;
         this.container = container;
     }
 

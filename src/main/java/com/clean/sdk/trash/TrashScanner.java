@@ -17,6 +17,9 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.function.LongConsumer;
 
+import app.frame.core.thread.AppHandler;
+import lib.framework.common.task.TaskExecutor;
+
 /**
  * 扫描垃圾文件（普通：缓存、临时、日志、残留安装包；深度：10 MB 以上的大文件），按分类列在 trash_list 布局里，
  * 清理按钮删除勾选的文件并把删掉的字节数交给 onClean。
@@ -38,9 +41,18 @@ public class TrashScanner {
         root.findViewById(R.id.trash_clean).setOnClickListener(v -> onClean.accept(clean()));
     }
 
+    // 在后台扫描，结果回到主线程显示
     public void refresh() {
         Context context = root.getContext();
-        categories = scan(context, deep);
+        TaskExecutor.execute(() -> {
+            ArrayList<CategoryInfo> found = scan(context, deep);
+            AppHandler.handler.post(() -> show(found));
+        });
+    }
+
+    public void show(ArrayList<CategoryInfo> found) {
+        Context context = root.getContext();
+        categories = found;
         long total = 0;
         LinearLayout list = root.findViewById(R.id.trash_list);
         list.removeAllViews();
@@ -121,7 +133,8 @@ public class TrashScanner {
             return -1;
         }
         String name = file.getName().toLowerCase(Locale.ROOT);
-        String extension = "." + name.substring(name.lastIndexOf('.') + 1) + ".";
+        // 没有扩展名的文件不按类型归类
+        String extension = name.indexOf('.') < 0 ? ".." : "." + name.substring(name.lastIndexOf('.') + 1) + ".";
         String[] types = deep ? DEEP_TYPES : TRASH_TYPES;
         for (int i = 0; i < types.length; i++) {
             if (types[i].contains(extension)) {

@@ -8,11 +8,9 @@ import android.os.Bundle;
 public class PermissionUiConfig {
 
     public final Builder builder;
-    public final Bundle extras;
 
     public PermissionUiConfig(Builder builder, Bundle extras) {
         this.builder = builder;
-        this.extras = extras;
     }
 
     public static class Builder {

@@ -1,6 +1,7 @@
 package com.clean.sdk.trash;
 
 import static org.junit.Assert.*;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
@@ -15,6 +16,8 @@ import com.zennora.free.business.clean.act.*;
 import com.zennora.free.business.clean.result.CommonResultActivity;
 import com.zennora.free.business.main.MainActivity;
 import com.zennora.intelligence.R;
+
+import lib.framework.common.task.TaskExecutor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,8 +42,12 @@ public class CleanTest {
         return file;
     }
 
-    static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
+    static <T extends Activity> T open(Class<T> cls, Intent intent) throws Exception {
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        // the scan runs in the background and shows its result on the main thread
+        TaskExecutor.executor.submit(() -> { }).get();
+        shadowOf(getMainLooper()).idle();
+        return activity;
     }
 
     // tick toggle, clean, check the result
@@ -72,7 +79,7 @@ public class CleanTest {
     }
 
     @Test
-    public void trashCleanAsksPermission() {
+    public void trashCleanAsksPermission() throws Exception {
         shadowOf(app).denyPermissions(storage);
         var trash = open(TrashCleanActivity.class, TrashCleanActivity.createIntent());
         assertTrue(trash.isFinishing());

@@ -35,7 +35,9 @@ public class MainActivity extends BaseFrameActivity {
     public final Map<Integer, Supplier<Intent>> entries = new LinkedHashMap<>();
 
     public static Intent createIntent() {
-        return new Intent(AppContext.context, MainActivity.class);
+        // 回到已有的首页，不再叠一个新的
+        return new Intent(AppContext.context, MainActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
     }
 
     @Override
