@@ -1,13 +1,14 @@
 package sdk.content.feed.lib.core.api;
 
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+
+import lib.framework.common.task.TaskExecutor;
 
 /** Runs the SDK's background tasks (network requests) one after another. */
 public class TaskManager {
     private static final TaskManager INSTANCE = new TaskManager();
 
-    public final ExecutorService executor = Executors.newSingleThreadExecutor();
+    public final ExecutorService executor = TaskExecutor.executor;
 
     public static TaskManager getInstance() {
         return INSTANCE;

@@ -1,14 +1,15 @@
 package sdk.content.feed.lib.core.util;
 
-import android.content.res.Resources;
 import android.graphics.Rect;
 import android.view.TouchDelegate;
 import android.view.View;
 
+import app.wifi.base.common.util.PermissionChecker;
+
 public class ViewUtils {
 
     public static int dp2px(float dp) {
-        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+        return PermissionChecker.dp2px(Math.round(dp));
     }
 
     /** Grows the view's touch area by px on each side, once the parent is laid out. */

@@ -52,7 +52,7 @@ public class DislikeDialog extends Dialog implements DislikePager.Callback {
 
     @Override
     public DislikePage getPage(int index) {
-        return index >= 0 && index < pages.length ? pages[index] : null;
+        return pages[index];
     }
 
     @Override
