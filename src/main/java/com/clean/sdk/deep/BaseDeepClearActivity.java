@@ -1,7 +1,6 @@
 package com.clean.sdk.deep;
 
 import android.os.Bundle;
-import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -30,7 +29,6 @@ public abstract class BaseDeepClearActivity extends BaseActivity {
     @Override
     public void onSafeCreate(Bundle savedInstanceState) {
         super.onSafeCreate(savedInstanceState);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_deep_clear);
         TitleBarConfig.Builder config = createTitleConfig().builder;
         StatusBarHelper.setStatusBarColor(this, config.backgroundColorRes);

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.view.Window;
 import android.widget.Button;
 
 import androidx.core.app.ActivityCompat;
@@ -25,7 +24,6 @@ public abstract class BaseApplyPermissionUiActivity extends BaseActivity {
     @Override
     public void onSafeCreate(Bundle savedInstanceState) {
         super.onSafeCreate(savedInstanceState);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_apply_permission);
         PermissionUiConfig.Builder config = createUiConfig().builder;
         StatusBarHelper.setStatusBarColor(this, config.titleBarColorRes);
