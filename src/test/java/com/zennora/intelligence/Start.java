@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bytedance.sdk.dp.act.DPNewsDetailActivity;
+import com.bytedance.sdk.dp.act.DPProvider;
 import com.talrobex.function.speed.SpeedTestServer;
 
 import org.junit.Test;
@@ -32,8 +33,8 @@ import sdk.content.feed.lib.core.http.NewsApiServer;
 import sdk.content.feed.lib.widget.detail.NewsDetailData;
 
 /**
- * Starts the stand-in servers, then the app as Android does: WifiApplication, then the launcher
- * activity (or -Dactivity=<class>).
+ * Starts the stand-in servers, then the app as Android does: WifiApplication, DPProvider, then the
+ * launcher activity (or -Dactivity=<class>).
  * A screen that finishes and opens another is followed. Prints the texts on screen and writes
  * target/screen-<Activity>.png. Run: mvn -q test -Dtest=Start [-Dactivity=...]
  */
@@ -45,6 +46,8 @@ public class Start {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // the app's content provider, which Android creates at start
+        Robolectric.setupContentProvider(DPProvider.class);
         SpeedTestServer.start();
         NewsApiServer.start("stubs/news-api.json");
         if (DPNewsDetailActivity.class.getName().equals(System.getProperty("activity"))) {

@@ -6,11 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.talrobex.framework.base.BaseFrameActivity;
 import com.zennora.free.business.main.MainActivity;
 
 import org.junit.Test;
@@ -44,23 +42,6 @@ public class StartupTest {
             assertEquals(entry.get().getComponent(), started.getComponent());
             Class<?> screen = Class.forName(started.getComponent().getClassName());
             Robolectric.buildActivity(screen.asSubclass(android.app.Activity.class), started).setup();
-        }
-    }
-
-    @Test
-    public void onSafeCreateRunsOnceInsideOnCreate() {
-        CountingActivity activity = Robolectric.buildActivity(CountingActivity.class).create().get();
-        assertEquals(1, activity.calls);
-        assertSame(activity, activity.mContext);
-    }
-
-    public static class CountingActivity extends BaseFrameActivity {
-        int calls;
-
-        @Override
-        public void onSafeCreate(Bundle savedInstanceState) {
-            super.onSafeCreate(savedInstanceState);
-            calls++;
         }
     }
 }

@@ -39,6 +39,8 @@ public class TrashScanner {
         this.root = root;
         this.deep = deep;
         root.findViewById(R.id.trash_clean).setOnClickListener(v -> onClean.accept(clean()));
+        // 扫描结果显示前不能清理
+        root.findViewById(R.id.trash_clean).setEnabled(false);
     }
 
     // 在后台扫描，结果回到主线程显示
@@ -71,6 +73,7 @@ public class TrashScanner {
             }
         }
         ((TextView) root.findViewById(R.id.trash_summary)).setText(context.getString(R.string.trash_found, Formatter.formatFileSize(context, total)));
+        root.findViewById(R.id.trash_clean).setEnabled(true);
     }
 
     public long clean() {

@@ -64,10 +64,10 @@ public abstract class BaseSpeedTestActivity extends BaseFrameActivity {
         getWindow().setStatusBarColor(color);
     }
 
-    /** 下载源：调试页选的测速地址，没选时用设置 speed.test.url */
+    /** 下载源：调试页选的测速地址，没选时用设置 speed.test.url，都没有时用第一个测速地址 */
     public static String speedSource() {
         String source = ForTestActivity.speedSource();
-        return source.isEmpty() ? System.getProperty("speed.test.url", "") : source;
+        return source.isEmpty() ? System.getProperty("speed.test.url", ForTestActivity.TestSettingsFragment.speedTestUrls[0]) : source;
     }
 
     public void startTest() {

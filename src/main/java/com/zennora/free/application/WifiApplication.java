@@ -14,7 +14,6 @@ public class WifiApplication extends Application {
         super.onCreate();
         AppContext.context = this;
         AppContext.application = this;
-        sdk.content.feed.lib.core.global.DPSdkContext.appContext = this;
         ActivityStack.register(this);
     }
 }

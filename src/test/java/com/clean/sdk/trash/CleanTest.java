@@ -123,6 +123,15 @@ public class CleanTest {
     }
 
     @Test
+    public void cleanWaitsForTheScanResult() {
+        var root = android.view.LayoutInflater.from(app).inflate(R.layout.trash_list, null);
+        var scanner = new TrashScanner(root, false, size -> fail());
+        assertFalse(root.findViewById(R.id.trash_clean).isEnabled());
+        scanner.show(new java.util.ArrayList<>());
+        assertTrue(root.findViewById(R.id.trash_clean).isEnabled());
+    }
+
+    @Test
     public void unlockExpiresAfterOneDay() {
         assertTrue(DeepClearActivity.isUnlockExpired());
         long now = System.currentTimeMillis();

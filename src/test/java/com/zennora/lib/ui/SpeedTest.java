@@ -92,6 +92,9 @@ public class SpeedTest {
             assertFalse(activity.testing);
             assertNull(shadowOf(activity).getNextStartedActivity());
             assertFalse(activity.isFinishing());
+            // With neither a picked source nor the setting, the first source.
+            System.clearProperty("speed.test.url");
+            assertEquals(ForTestActivity.TestSettingsFragment.speedTestUrls[0], BaseSpeedTestActivity.speedSource());
         } finally {
             System.setProperty("speed.test.url", url);
         }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.bytedance.sdk.dp.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.*;
 
 import sdk.content.feed.lib.core.api.TaskManager;
+import sdk.content.feed.lib.core.global.DPSdkContext;
 import sdk.content.feed.lib.core.http.NewsApiServer;
 import sdk.content.feed.lib.core.model.NewsInfo;
 import sdk.content.feed.lib.widget.detail.*;
@@ -28,6 +30,13 @@ import sdk.internal.core.ui.view.widget.dislike.DislikeDialog;
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailTest {
     int exits;
+
+    @Before
+    public void createProvider() {
+        // as in a new process, where Android creates the app's providers at start
+        DPSdkContext.appContext = null;
+        Robolectric.setupContentProvider(DPProvider.class);
+    }
 
     ActivityController<DPNewsDetailActivity> launch(NewsDetailData feed) {
         feed.params = new NewsDetailData.Params();

@@ -17,8 +17,9 @@ public class JZlibTest {
         byte[] framed = new byte[packed.length + 2];
         System.arraycopy(packed, 0, framed, 2, packed.length);
         assertArrayEquals(Arrays.copyOfRange(buf, 3, 26), JZlib.zlib_uncompress(framed, 2, packed.length, 23));
-        // a raw length too small, or data that is not zlib, gives null
+        // a raw length too small or negative, or data that is not zlib, gives null
         assertNull(JZlib.zlib_uncompress(packed, 0, packed.length, 5));
+        assertNull(JZlib.zlib_uncompress(packed, 0, packed.length, -1));
         assertNull(JZlib.zlib_uncompress(buf, 0, buf.length, 100));
     }
 }
