@@ -97,9 +97,9 @@ public abstract class BaseSeeAdVideoActivity extends BaseFrameActivity implement
     @Override
     public void onAdClose() {
 
-        // VIP users and closes without a reward finish at once. Only a rewarded non-VIP close
+        // VIP users and rewarded closes finish at once. Only a non-VIP close without a reward
         // shows RewardDialog.
-        if (AppConfig.vipActive || !adWatched) {
+        if (AppConfig.vipActive || adWatched) {
             onAdFlowComplete();
         } else {
             RewardDialog rewardDialog = new RewardDialog(this, getDialogStyle());

@@ -32,7 +32,7 @@ public final class SpeedTestActivity extends BaseSpeedTestActivity implements Ad
     public final AdManager rewardAdController = new AdManager("speed_test_reward_video", "ad_test_wifi", false);
     public SpeedTestResultData speedTestResult;
     /**
-     * Set only by onRewardEarned and cleared per result. When true, closing the ad shows
+     * Set only by onRewardEarned and cleared per result. While false, closing the ad shows
      * RewardDialog instead of the result page.
      */
     public boolean adPendingExit;
@@ -121,7 +121,7 @@ public final class SpeedTestActivity extends BaseSpeedTestActivity implements Ad
 
     @Override
     public void onAdClose() {
-        if (adPendingExit) {
+        if (!adPendingExit) {
             RewardDialog rewardDialog = new RewardDialog(this, 17);
             rewardDialog.listener = this;
             rewardDialog.show();

@@ -99,7 +99,7 @@ public final class WifiSmartConnectActivity extends BaseFrameActivity implements
      */
     public final Function0<Unit> hideCloseAction = new HideCloseButtonAction() ;
 
-    private final class HideCloseButtonAction extends Lambda<Unit> implements Function0<Unit> {
+    private final class HideCloseButtonAction extends Lambda<Unit> implements Function0<Unit>, Runnable {
 
         public HideCloseButtonAction() {
             super(0);
@@ -111,6 +111,11 @@ public final class WifiSmartConnectActivity extends BaseFrameActivity implements
             return Unit.INSTANCE;
         }
 
+        // Posted and removed as this same instance, so removeCallbacks in onDestroy matches.
+        @Override
+        public void run() {
+            invoke();
+        }
     }
 
     /**
@@ -136,7 +141,7 @@ public final class WifiSmartConnectActivity extends BaseFrameActivity implements
         if (getRotateAnimator().isRunning()) {
             getRotateAnimator().cancel();
         }
-        ThreadHelper.mainHandler.removeCallbacks(hideCloseAction::invoke);
+        ThreadHelper.mainHandler.removeCallbacks((Runnable) hideCloseAction);
         ThreadHelper.mainHandler.removeCallbacks((Runnable)autoCloseTask.getValue());
         BannerAdLoader ad = bannerAd;
         if (ad != null) {
@@ -211,7 +216,7 @@ public final class WifiSmartConnectActivity extends BaseFrameActivity implements
         ((ImageView)findViewById(R.id.ivCloseDialog)).setVisibility(View.GONE);
         //控制2秒之后再显示关闭按钮
         Function0<Unit> action = hideCloseAction;
-        ThreadHelper.mainHandler.postDelayed(action::invoke, 2000);
+        ThreadHelper.mainHandler.postDelayed((Runnable) action, 2000);
     }
 
     /**

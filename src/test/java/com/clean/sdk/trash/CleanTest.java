@@ -151,5 +151,7 @@ public class CleanTest {
         var copy = CategoryInfo.CREATOR.createFromParcel(parcel);
         assertEquals(9, copy.totalSize);
         assertEquals(log.getPath(), copy.clusterInfoList.get(0).path);
+        // equal sizes sort as equal
+        assertEquals(0, copy.compareTo(category));
     }
 }

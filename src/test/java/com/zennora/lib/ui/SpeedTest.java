@@ -65,6 +65,12 @@ public class SpeedTest {
         SpeedTestActivity activity = runTest();
         assertEquals(BaseSpeedTestActivity.TEST_BYTES, activity.speedTester.bytes);
         long speed = BaseSpeedTestActivity.TEST_BYTES * 1000 / Math.max(activity.speedTester.millis, 1);
+        // The stand-in's ad closes with no reward: RewardDialog and no result; a rewarded close opens it.
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof RewardDialog);
+        activity.onRewardEarned();
+        activity.onAdClose();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(601, next.getIntExtra("extra_from", 0));
         assertEquals(speed, next.getLongExtra("extra_network_speed", 0));
@@ -72,12 +78,8 @@ public class SpeedTest {
         String text = ((TextView) result.findViewById(R.id.result_text)).getText().toString();
         assertTrue(text, text.startsWith("Download speed " + Formatter.formatFileSize(result, speed)));
 
-        // A reward makes the ad's close show RewardDialog, whose retry runs the test again.
+        // RewardDialog's retry runs the test again.
         Object tester = activity.speedTester;
-        activity.onRewardEarned();
-        activity.onAdClose();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof RewardDialog);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(0);
         assertNotSame(tester, activity.speedTester);
@@ -127,6 +129,12 @@ public class SpeedTest {
         assertEquals(603, next.getIntExtra("extra_from", 0));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(activity.isFinishing());
+        // the stand-in's ad closed with no reward; a rewarded close opens the result at once
+        assertTrue(ShadowDialog.getLatestDialog() instanceof RewardDialog);
+        activity = Robolectric.buildActivity(WifiSpeedUpActivity.class).setup().get();
+        activity.onRewardEarned();
+        activity.onAdClose();
+        assertEquals(603, shadowOf(activity).getNextStartedActivity().getIntExtra("extra_from", 0));
     }
 
     @Test

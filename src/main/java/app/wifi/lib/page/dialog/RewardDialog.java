@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import com.zennora.lib.R;
 
 /**
- * 看完激励视频后的弹框：再来一次 → onAdRetry，退出 → onExitRequested。style 17 为测速，其余为加速。
+ * 没看完激励视频时的弹框：再来一次 → onAdRetry，退出 → onExitRequested。style 17 为测速，其余为加速。
  */
 public class RewardDialog extends AlertDialog implements DialogInterface.OnClickListener {
 

@@ -313,12 +313,8 @@ public class DPNewsDetailActivity extends BaseActivity implements NewsDetailPres
             }
         } catch (Throwable ignored) {
         }
-        EventBus.getInstance().post(new NewsDetailExitEvent());
+        // finish() posts the exit event and tells the luck listener.
         super.onBackPressed();
-        IDPLuckListener luckListener = DPSdkContext.luckListener;
-        if (luckListener != null) {
-            luckListener.onDPNewsDetailExit2();
-        }
     }
 
     public void setSwipeGestureEnabled(boolean enable) {

@@ -102,6 +102,8 @@ public class CategoryInfo implements Parcelable, Comparable {
         CategoryInfo o1 = (CategoryInfo) o;
         if (totalSize > o1.totalSize) {
             return -1;
+        } else if (totalSize == o1.totalSize) {
+            return 0;
         } else {
             return 1;
         }

@@ -201,7 +201,7 @@ public class DPPageFlipper extends ViewFlipper implements DislikePager {
             TranslateAnimation animSlideIn =
                     new TranslateAnimation(-width, 0, 0, 0);
             TranslateAnimation animSlideOut =
-                    new TranslateAnimation(0, -width, 0, 0);
+                    new TranslateAnimation(0, width, 0, 0);
 
             animSlideIn.setInterpolator(
                     PathInterpolatorCompat.create(0.14f, 1f, 0.34f, 1f));
