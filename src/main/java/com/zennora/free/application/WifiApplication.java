@@ -7,8 +7,6 @@ import shared.platform.app.context.holder.global.AppContext;
 
 public class WifiApplication extends Application {
 
-    public static int appState;
-
     @Override
     public void onCreate() {
         super.onCreate();

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import com.clean.sdk.cooling.BaseCoolingActivity;
-import com.zennora.free.application.WifiApplication;
 import com.zennora.free.business.ad.ScanBannerAdLoader;
 import com.zennora.free.business.clean.result.CommonResultActivity;
 import com.zennora.free.business.main.MainActivity;
@@ -88,7 +87,6 @@ public class CoolingDownActivity extends BaseCoolingActivity {
 
     @Override
     public void onSafeCreate(@Nullable Bundle savedInstanceState) {
-        int appState = WifiApplication.appState;
         if (getIntent().getBooleanExtra("from_Local_push", false)) {
             EventTracker.getInstance().onEvent("push", "click");
         }

@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment;
 
 import com.clean.sdk.trash.FastTrashDetailsFragment;
 import com.talrobex.framework.base.BaseFrameActivity;
-import com.zennora.free.application.WifiApplication;
 import com.zennora.free.business.clean.result.CommonResultActivity;
 import com.zennora.intelligence.R;
 
@@ -36,7 +35,6 @@ public class FastCleanDetailsActivity extends BaseFrameActivity {
             EventTracker.getInstance().onEvent("fast_clean", "clean_animation");
         }
 
-        int appState = WifiApplication.appState;
         // The ad report for page 11 is prepared before the result page starts.
         AdReportManager.getInstance().prepare(context, 11, true);
 

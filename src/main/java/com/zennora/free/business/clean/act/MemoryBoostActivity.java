@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.clean.sdk.R;
 import com.clean.sdk.boost.BaseBoostActivity;
-import com.zennora.free.application.WifiApplication;
 import com.zennora.free.business.ad.ScanBannerAdLoader;
 import com.zennora.free.business.clean.result.CommonResultActivity;
 import com.zennora.free.business.main.MainActivity;
@@ -128,7 +127,6 @@ public class MemoryBoostActivity extends BaseBoostActivity {
 
     @Override
     public void onSafeCreate(Bundle savedInstanceState) {
-        int appState = WifiApplication.appState;
         // The ad report and the launch-source tracking both run before super.onSafeCreate.
         AdReportManager.getInstance().prepare(this, 5, true);
         trackIntentSource(getIntent());

@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import com.talrobex.function.messagebox.activity.BaseMessageBoxOpenActivity;
 import com.talrobex.function.watchdog.permission.ui.AbsPermissionTipsActivity;
-import com.zennora.free.application.WifiApplication;
 import com.zennora.intelligence.R;
 
 import shared.framework.function.push.PushManager;
@@ -38,7 +37,6 @@ public class MessageBoxOpenActivity extends BaseMessageBoxOpenActivity {
 
     @Override
     public void onPermissionGranted() {
-        int appState = WifiApplication.appState;
     }
 
     @Override

@@ -14,7 +14,6 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.clean.sdk.trash.BaseTrashActivity;
-import com.zennora.free.application.WifiApplication;
 import com.zennora.free.business.ad.ScanBannerAdLoader;
 import com.zennora.free.business.clean.result.CommonResultActivity;
 import com.zennora.free.business.main.MainActivity;
@@ -117,7 +116,6 @@ public class TrashCleanActivity extends BaseTrashActivity {
 
     @Override
     public void onSafeCreate(@Nullable Bundle savedInstanceState) {
-        int appState = WifiApplication.appState;
         trackIntentSource(getIntent());
 
         // The ad report for page type 1 is prepared before super.onSafeCreate.
