@@ -46,7 +46,7 @@ public class DPDislikeDialogLinear extends LinearLayout {
 
             // a touch outside the listener view closes the dialog
             if (!bounds.contains(xInScreen, yInScreen)) {
-                ((DislikeDialog.OutsideTouchListener) listener).this$0.dismiss();
+                ((DislikeDialog.OutsideTouchListener) listener).dialog.dismiss();
                 // The touch is consumed here, so the superclass never handles it.
                 return true;
             }

@@ -1,6 +1,7 @@
 package com.qihoo.cleandroid.cleanwx.sdk.cloudquery.utils;
 
 import android.content.Context;
+import android.util.Log;
 
 import logging.core.Logger;
 
@@ -32,7 +33,7 @@ public class JZlib {
                 System.loadLibrary(LIB_NAME);
                 loadSuccess = true;
             } catch (Throwable e) {
-                Logger.log(2, "tryLoadNativeLib: error=" + e.getMessage());
+                Logger.log(Log.VERBOSE, "tryLoadNativeLib: error=" + e.getMessage());
                 loadSuccess = false;
             }
             if (loadSuccess) {

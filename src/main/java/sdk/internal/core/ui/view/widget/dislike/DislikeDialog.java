@@ -2,8 +2,10 @@ package sdk.internal.core.ui.view.widget.dislike;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import com.bytedance.sdk.dp.R;
@@ -34,8 +36,8 @@ public class DislikeDialog extends Dialog implements DislikePager.Callback {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.ttdp_dislike_dialog);
         // full screen and clear, so that touches outside the card reach the root
-        getWindow().setLayout(-1, -1);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         DPDislikeDialogLinear root = findViewById(R.id.ttdp_dislike_root);
         card = findViewById(R.id.ttdp_dislike_card);
         root.setListener(new OutsideTouchListener(this));
@@ -63,10 +65,10 @@ public class DislikeDialog extends Dialog implements DislikePager.Callback {
     }
 
     public static class OutsideTouchListener implements DPDislikeDialogLinear.DislikeListener {
-        public DislikeDialog this$0;
+        public DislikeDialog dialog;
 
         public OutsideTouchListener(DislikeDialog dialog) {
-            this$0 = dialog;
+            this.dialog = dialog;
         }
     }
 }
