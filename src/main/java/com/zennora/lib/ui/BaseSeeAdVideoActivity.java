@@ -7,12 +7,12 @@ import androidx.annotation.CallSuper;
 
 import com.talrobex.framework.base.BaseFrameActivity;
 
-import app.wifi.base.common.util.PermissionChecker;
 import app.wifi.lib.AppConfig;
 import app.wifi.lib.page.core.AdManager;
 import app.wifi.lib.page.dialog.RewardDialog;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -30,7 +30,7 @@ public abstract class BaseSeeAdVideoActivity extends BaseFrameActivity implement
      * The factory calls getAdScene, getAdPosition and shouldPreloadAd on first access. Subclasses
      * must be able to answer them by then, which is first reached in onSafeCreate.
      */
-    public final Lazy<AdManager> adManagerLazy = PermissionChecker.lazy(new Function0<AdManager>() {
+    public final Lazy<AdManager> adManagerLazy = LazyKt.lazy(new Function0<AdManager>() {
         @Override
         public AdManager invoke() {
             return new AdManager(getAdScene(), getAdPosition(), shouldPreloadAd());

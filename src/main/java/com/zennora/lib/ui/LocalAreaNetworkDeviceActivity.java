@@ -13,7 +13,6 @@ import com.zennora.lib.ui.adapter.LocalDeviceAdapter;
 import com.zennora.lib.ui.data.LocalAreaNetViewModel;
 
 import shared.framework.function.stats.EventTracker;
-import app.wifi.base.common.util.PermissionChecker;
 import app.wifi.lib.AppConfig;
 import app.wifi.lib.page.DeviceItemClickListener;
 import app.wifi.lib.page.DeviceListObserver;
@@ -23,13 +22,14 @@ import app.wifi.lib.page.core.LocalAreaNetStore;
 import app.wifi.lib.page.feature.LocalDeviceCallback;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Lists local network devices and scan state from the shared LocalAreaNetStore.
  */
 public final class LocalAreaNetworkDeviceActivity extends BaseFrameActivity implements LocalDeviceCallback {
-    public final Lazy<LocalAreaNetViewModel> viewModelLazy = PermissionChecker.lazy(
+    public final Lazy<LocalAreaNetViewModel> viewModelLazy = LazyKt.lazy(
             new Function0<LocalAreaNetViewModel>() {
                 @Override
                 public LocalAreaNetViewModel invoke() {
@@ -40,7 +40,7 @@ public final class LocalAreaNetworkDeviceActivity extends BaseFrameActivity impl
             }
     );
 
-    public final Lazy<LocalDeviceAdapter> adapterLazy = PermissionChecker.lazy(
+    public final Lazy<LocalDeviceAdapter> adapterLazy = LazyKt.lazy(
             new Function0<LocalDeviceAdapter>() {
                 @Override
                 public LocalDeviceAdapter invoke() {

@@ -15,7 +15,7 @@ import com.talrobex.framework.base.BaseFrameActivity;
 import com.zennora.lib.R;
 
 import app.frame.core.view.bar.StatusBarHelper;
-import app.wifi.base.common.util.PermissionChecker;
+import app.wifi.base.common.util.WifiPageUtils;
 import app.wifi.lib.page.CloseDialogClickListener;
 import app.wifi.lib.page.SpeedupClickListener;
 import app.wifi.lib.page.connect.banner.BannerAd;
@@ -42,7 +42,7 @@ public class WifiConnectResultActivity extends BaseFrameActivity {
         tryCount = (getIntent() == null) ? 0 : getIntent().getIntExtra("try_count_key", 0);
         uiStyle = (getIntent() == null) ? 136 : getIntent().getIntExtra("ui_style_key", 136);
         // Keep 92 in step with the 92 dp taken off the banner width in loadBannerAd.
-        PermissionChecker.applyDialogWidth(this, 92);
+        WifiPageUtils.applyDialogWidth(this, 92);
         ((Button) findViewById(R.id.btnDialogSpeedupThisNetwork)).setOnClickListener(new SpeedupClickListener(this));
         ((ImageView) findViewById(R.id.ivCloseDialog)).setOnClickListener(new CloseDialogClickListener(this));
 
@@ -83,7 +83,7 @@ public class WifiConnectResultActivity extends BaseFrameActivity {
             case 138:
                 loadBannerAd("wifi_dialog_connect_success_banner", "wifi_find_ad");
                 showAppBrandInfo();
-                PermissionChecker.showView(((Button) findViewById(R.id.btnDialogSpeedupThisNetwork)));
+                WifiPageUtils.showView(((Button) findViewById(R.id.btnDialogSpeedupThisNetwork)));
                 ((ImageView) findViewById(R.id.ivConnectingDialogTopOuterCircle)).setImageResource(R.drawable.icon_no_see_complete_ad);
                 ((TextView) findViewById(R.id.tvConnectWifiStatus)).setText(getString(R.string.wi_fi_disconnected));
                 ((TextView) findViewById(R.id.tvConnectWifiStatusDes)).setText(getString(R.string.the_current_wifi_connection_is_disconnected));
@@ -134,7 +134,7 @@ public class WifiConnectResultActivity extends BaseFrameActivity {
                 navigateToFinalFailure();
                 return;
         }
-        ((TextView) findViewById(R.id.tvConnectWifiStatusDes)).setText(Html.fromHtml(PermissionChecker.formatString(R.string.connection_success_rate, successRate)));
+        ((TextView) findViewById(R.id.tvConnectWifiStatusDes)).setText(Html.fromHtml(WifiPageUtils.formatString(R.string.connection_success_rate, successRate)));
         ((Button) findViewById(R.id.btnDialogSpeedupThisNetwork)).setVisibility(View.VISIBLE);
         ((Button) findViewById(R.id.btnDialogSpeedupThisNetwork)).setText(R.string.continue_to_connect);
         ((TextView) findViewById(R.id.tvBottomDescription)).setText(R.string.next_connection_success_rate_ad);
@@ -144,7 +144,7 @@ public class WifiConnectResultActivity extends BaseFrameActivity {
     public final void loadBannerAd(String adId, String ad_site) {
         // Banner width in px is the screen width minus 92 dp. On a 1080 px screen at density 3
         // that gives 1080 − 276 = 804.
-        int screenWidth = StatusBarHelper.getScreenWidth(PermissionChecker.getAppContext()) - PermissionChecker.dp2px(92);
+        int screenWidth = StatusBarHelper.getScreenWidth(WifiPageUtils.getAppContext()) - WifiPageUtils.dp2px(92);
         FrameLayout container = findViewById(R.id.flDialogBannerAdContainer);
         bannerAd = new BannerAd(this, adId, ad_site, "banner2", screenWidth, container);
         if (bannerAd != null) {
@@ -157,7 +157,7 @@ public class WifiConnectResultActivity extends BaseFrameActivity {
      * Finishing after the start keeps back navigation from returning to this page.
      */
     public final void navigateToFinalFailure() {
-        PermissionChecker.log("home_wifi", "弹出最终失败弹窗");
+        WifiPageUtils.log("home_wifi", "弹出最终失败弹窗");
         Navigator.start(this, WifiFinalConnectFailedActivity.class, new Pair[0]);
         finish();
     }
@@ -171,8 +171,8 @@ public class WifiConnectResultActivity extends BaseFrameActivity {
             ((ConstraintLayout.LayoutParams) layoutParams).startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
             ((ImageView) findViewById(R.id.ivCloseDialog)).setLayoutParams(layoutParams);
         }
-        PermissionChecker.showView((TextView) findViewById(R.id.tvAppName));
-        PermissionChecker.showView((ImageView) findViewById(R.id.ivAppIcon));
+        WifiPageUtils.showView((TextView) findViewById(R.id.tvAppName));
+        WifiPageUtils.showView((ImageView) findViewById(R.id.ivAppIcon));
     }
 
     @Override

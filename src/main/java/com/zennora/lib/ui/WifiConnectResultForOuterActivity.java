@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.wifi.base.common.util.PermissionChecker;
+import app.wifi.base.common.util.WifiPageUtils;
 import app.wifi.lib.page.feature.OuterAdProvider;
 import app.wifi.lib.page.feature.outer.OuterAd;
 
@@ -19,15 +19,15 @@ public final class WifiConnectResultForOuterActivity extends WifiConnectResultAc
         // Only 137 and 138 track a popup show and load an outer ad. Other styles stop after the
         // broadcast.
         if (uiStyle == 137) {
-            PermissionChecker.trackEvent("wifi_accelerate_ad", "tankuang_show");
+            WifiPageUtils.trackEvent("wifi_accelerate_ad", "tankuang_show");
             adView = OuterAdProvider.Holder.wifiAccelerateAd();
         } else if (uiStyle == 138) {
-            PermissionChecker.trackEvent("wifi_find_ad", "tankuang_show");
+            WifiPageUtils.trackEvent("wifi_find_ad", "tankuang_show");
             adView = OuterAdProvider.Holder.wifiFindAd();
         } else {
             return;
         }
-        PermissionChecker.loadOuterAd(adView, null, 1, null);
+        WifiPageUtils.loadOuterAd(adView, null, 1, null);
     }
 
     /**

@@ -18,7 +18,7 @@ import com.zennora.lib.ui.wifi.HomeWifiViewModel;
 
 import app.framework.common.thread.ThreadHelper;
 import app.frame.core.view.bar.StatusBarHelper;
-import app.wifi.base.common.util.PermissionChecker;
+import app.wifi.base.common.util.WifiPageUtils;
 import app.wifi.feature.ui.AutoCloseRunnable;
 import app.wifi.feature.ui.CloseDialogClickListener;
 import app.wifi.feature.ui.ConnectNowClickListener;
@@ -29,6 +29,7 @@ import app.wifi.feature.ui.reward.RewardVideoHelper;
 import java.lang.ref.WeakReference;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -74,9 +75,9 @@ public final class WifiSmartConnectActivity extends BaseFrameActivity implements
      * Lazy, so the 1500 ms post and the removal in onDestroy use the same Runnable instance;
      * removeCallbacks only matches the instance that was posted.
      */
-    public final Lazy autoCloseTask = PermissionChecker.lazy(new AutoCloseTaskFactory());
+    public final Lazy autoCloseTask = LazyKt.lazy(new AutoCloseTaskFactory());
 
-    public final Lazy rotateAnimator = PermissionChecker.lazy(new ConnectingRotationAnimatorFactory());
+    public final Lazy rotateAnimator = LazyKt.lazy(new ConnectingRotationAnimatorFactory());
 
     public final ObjectAnimator getRotateAnimator() {
         Lazy lazy = rotateAnimator;
@@ -86,7 +87,7 @@ public final class WifiSmartConnectActivity extends BaseFrameActivity implements
     /**
      * 激励视频接口
      */
-    public final Lazy rewardAdHelper = PermissionChecker.lazy(RewardVideoFactory.INSTANCE);
+    public final Lazy rewardAdHelper = LazyKt.lazy(RewardVideoFactory.INSTANCE);
 
 
     public final RewardVideoHelper getRewardAdHelper() {
@@ -122,7 +123,7 @@ public final class WifiSmartConnectActivity extends BaseFrameActivity implements
      * 打开连接结果页并关闭当前页面
      */
     public final void openResultPage() {
-        PermissionChecker.logWithTag("home_wifi", "展示结果dialog");
+        WifiPageUtils.log("home_wifi", "展示结果dialog");
 
         Intent intent = new Intent(this, WifiConnectResultActivity.class);
         intent.putExtras(new Bundle());
@@ -152,14 +153,14 @@ public final class WifiSmartConnectActivity extends BaseFrameActivity implements
             ThreadHelper.mainHandler.removeCallbacks(task);
         }
         getRewardAdHelper().destroyed = true;
-        PermissionChecker.logWithTag("home_wifi","智能连接dialog dismiss");
+        WifiPageUtils.log("home_wifi","智能连接dialog dismiss");
     }
 
     @Override
     public void onSafeCreate(Bundle savedInstanceState) {
         super.onSafeCreate(savedInstanceState);
         setContentView(R.layout.dialog_wifi_smart_connect);
-        PermissionChecker.setupDialogWindow(this, 92);
+        WifiPageUtils.applyDialogWidth(this, 92);
 
         // A missing intent or extra falls back to 0 tries and style 141.
         tryCount = getIntent() == null ? defaultValue : getIntent().getIntExtra("try_count_key", defaultValue);
@@ -174,10 +175,10 @@ public final class WifiSmartConnectActivity extends BaseFrameActivity implements
         ((ImageView) findViewById(R.id.ivCloseDialog)).setOnClickListener(new CloseDialogClickListener(this));
 
 
-        int screenWidth = StatusBarHelper.getScreenWidth(PermissionChecker.getAppContext());
+        int screenWidth = StatusBarHelper.getScreenWidth(WifiPageUtils.getAppContext());
         // The banner gets the screen width minus 92 dp, the same figure passed to
-        // setupDialogWindow. For example, 1080 px at density 3 gives 1080 - 276 = 804 px.
-        int bannerWidth = screenWidth - PermissionChecker.dpToPx(92);
+        // applyDialogWidth. For example, 1080 px at density 3 gives 1080 - 276 = 804 px.
+        int bannerWidth = screenWidth - WifiPageUtils.dp2px(92);
 
         // 横幅广告
          bannerAd = new BannerAdLoader( this, "wifi_dialog_smart_connect_banner",
@@ -247,7 +248,7 @@ public final class WifiSmartConnectActivity extends BaseFrameActivity implements
 
     @Override
     public void onAdClose() {
-        PermissionChecker.logWithTag("home_wifi", "onAdClose");
+        WifiPageUtils.log("home_wifi", "onAdClose");
         // Cleared so a later onResume does not open the result page a second time.
         adClosed = false;
         //广告关闭后跳转结果页
@@ -311,7 +312,7 @@ public final class WifiSmartConnectActivity extends BaseFrameActivity implements
                 activity.adClosed = true;
                 activity.openResultPage();
                 activity.finish();
-                PermissionChecker.logWithTag("home_wifi", "wifiSmartConnectDialog dismiss");
+                WifiPageUtils.log("home_wifi", "wifiSmartConnectDialog dismiss");
             }
         }
     }

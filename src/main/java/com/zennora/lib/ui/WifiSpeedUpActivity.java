@@ -24,12 +24,13 @@ import com.zennora.lib.ui.view.RainView;
 import shared.framework.function.stats.EventTracker;
 import app.frame.core.view.bar.StatusBarHelper;
 import app.lifecycle.core.activity.ActivityStack;
-import app.wifi.base.common.util.PermissionChecker;
+import app.wifi.base.common.util.WifiPageUtils;
 import app.wifi.feature.ui.animate.AnimateItem;
 
 import java.util.ArrayList;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -40,7 +41,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class WifiSpeedUpActivity extends BaseSeeAdVideoActivity implements CommonAnimateAdapter.Listener {
 
-    public final Lazy rotateAnimator = PermissionChecker.lazy(new RotationAnimatorFactory());
+    public final Lazy rotateAnimator = LazyKt.lazy(new RotationAnimatorFactory());
 
     /**
      * Guards navigateToResult, which both the list animation and the ad flow can call.
@@ -142,7 +143,7 @@ public final class WifiSpeedUpActivity extends BaseSeeAdVideoActivity implements
                 if (fromSplash) {
                     Rect rect = new Rect();
                     findViewById(R.id.ivWifiSpeedUpCenterCircle).getGlobalVisibleRect(rect);
-                    ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(findViewById(R.id.ivWifiSpeedUpCenterCircle), "translationY", 0, -rect.top + findViewById(R.id.navi_bar).getHeight() + StatusBarHelper.getStatusBarHeight(PermissionChecker.getAppContext()));
+                    ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(findViewById(R.id.ivWifiSpeedUpCenterCircle), "translationY", 0, -rect.top + findViewById(R.id.navi_bar).getHeight() + StatusBarHelper.getStatusBarHeight(WifiPageUtils.getAppContext()));
                     objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
                     objectAnimator.setDuration(2000L);
                     objectAnimator.setInterpolator(new AccelerateInterpolator());
@@ -200,7 +201,7 @@ public final class WifiSpeedUpActivity extends BaseSeeAdVideoActivity implements
         // Only navigates while this page is the top activity. When another activity is on top,
         // this call does nothing and onAdFlowComplete remains the path to the result page.
         if (ActivityStack.getTopActivity() instanceof WifiSpeedUpActivity) {
-            PermissionChecker.logMessage("动画完成了  跳转结果页");
+            WifiPageUtils.logMessage("动画完成了  跳转结果页");
             navigateToResult();
         }
     }
@@ -246,13 +247,13 @@ public final class WifiSpeedUpActivity extends BaseSeeAdVideoActivity implements
      */
     @Override
     public void onAnimateAlmostEnd() {
-        PermissionChecker.logMessage("动画快要结束了  看广告咯");
+        WifiPageUtils.logMessage("动画快要结束了  看广告咯");
         startAdFlow();
     }
 
     @Override
     public void onAdFlowComplete() {
-        PermissionChecker.logMessage("广告播放完毕 跳转结果页");
+        WifiPageUtils.logMessage("广告播放完毕 跳转结果页");
         navigateToResult();
     }
 

@@ -4,12 +4,12 @@ import android.graphics.Rect;
 import android.view.TouchDelegate;
 import android.view.View;
 
-import app.wifi.base.common.util.PermissionChecker;
+import app.wifi.base.common.util.WifiPageUtils;
 
 public class ViewUtils {
 
     public static int dp2px(float dp) {
-        return PermissionChecker.dp2px(Math.round(dp));
+        return WifiPageUtils.dp2px(Math.round(dp));
     }
 
     /** Grows the view's touch area by px on each side, once the parent is laid out. */

@@ -7,21 +7,14 @@ import android.view.WindowManager;
 
 import app.frame.core.view.bar.StatusBarHelper;
 import app.wifi.lib.page.feature.outer.OuterAd;
-import kotlin.Lazy;
-import kotlin.LazyKt;
-import kotlin.jvm.functions.Function0;
 import shared.framework.function.stats.EventTracker;
 import shared.framework.util.log.printer.AppLogger;
 import shared.platform.app.context.holder.global.AppContext;
 
 /**
- * Wi-Fi 页面通用工具：懒加载、尺寸换算、弹窗宽度、文案、日志和打点。
+ * Wi-Fi 页面通用工具：尺寸换算、弹窗宽度、文案、日志和打点。
  */
-public class PermissionChecker {
-
-    public static <T> Lazy<T> lazy(Function0<? extends T> initializer) {
-        return LazyKt.lazy(initializer);
-    }
+public class WifiPageUtils {
 
     public static Context getAppContext() {
         return AppContext.context;
@@ -31,10 +24,6 @@ public class PermissionChecker {
         return Math.round(dp * getAppContext().getResources().getDisplayMetrics().density);
     }
 
-    public static int dpToPx(int dp) {
-        return dp2px(dp);
-    }
-
     /**
      * 弹窗式页面的窗口宽度 = 屏幕宽度 - dp。
      */
@@ -42,10 +31,6 @@ public class PermissionChecker {
         WindowManager.LayoutParams params = activity.getWindow().getAttributes();
         params.width = StatusBarHelper.getScreenWidth(activity) - dp2px(dp);
         activity.getWindow().setAttributes(params);
-    }
-
-    public static void setupDialogWindow(Activity activity, int dp) {
-        applyDialogWidth(activity, dp);
     }
 
     public static void showView(View view) {
@@ -66,10 +51,6 @@ public class PermissionChecker {
     }
 
     public static void log(String tag, String msg) {
-        AppLogger.log(tag, msg);
-    }
-
-    public static void logWithTag(String tag, String msg) {
         AppLogger.log(tag, msg);
     }
 
