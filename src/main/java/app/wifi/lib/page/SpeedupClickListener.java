@@ -26,7 +26,7 @@ public class SpeedupClickListener implements View.OnClickListener {
                 break;
             case 135:
                 HomeWifiViewModel.refresh(activity);
-                WifiSmartConnectActivity.start2(activity, activity.tryCount + 1, 142);
+                WifiSmartConnectActivity.start(activity, activity.tryCount + 1, 142);
                 break;
             case 138:
                 activity.startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));

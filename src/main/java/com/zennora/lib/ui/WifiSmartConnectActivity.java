@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
-import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -48,7 +46,7 @@ public final class WifiSmartConnectActivity extends BaseFrameActivity implements
      */
     public boolean adClosed;
 
-    public static final int defaultValue = 0;
+    public static final int DEFAULT_TRY_COUNT = 0;
 
     /**
      * 重试次数
@@ -75,30 +73,28 @@ public final class WifiSmartConnectActivity extends BaseFrameActivity implements
      * Lazy, so the 1500 ms post and the removal in onDestroy use the same Runnable instance;
      * removeCallbacks only matches the instance that was posted.
      */
-    public final Lazy autoCloseTask = LazyKt.lazy(new AutoCloseTaskFactory());
+    public final Lazy<Runnable> autoCloseTask = LazyKt.lazy(new AutoCloseTaskFactory());
 
-    public final Lazy rotateAnimator = LazyKt.lazy(new ConnectingRotationAnimatorFactory());
+    public final Lazy<ObjectAnimator> rotateAnimator = LazyKt.lazy(new ConnectingRotationAnimatorFactory());
 
     public final ObjectAnimator getRotateAnimator() {
-        Lazy lazy = rotateAnimator;
-        return (ObjectAnimator) lazy.getValue();
+        return rotateAnimator.getValue();
     }
 
     /**
      * 激励视频接口
      */
-    public final Lazy rewardAdHelper = LazyKt.lazy(RewardVideoFactory.INSTANCE);
+    public final Lazy<RewardVideoHelper> rewardAdHelper = LazyKt.lazy(RewardVideoFactory.INSTANCE);
 
 
     public final RewardVideoHelper getRewardAdHelper() {
-        Lazy lazy = rewardAdHelper;
-        return (RewardVideoHelper) lazy.getValue();
+        return rewardAdHelper.getValue();
     }
 
     /**
      * 延迟显示关闭按钮的操作，交给Handler执行
      */
-    public final Function0<Unit> hideCloseAction = new HideCloseButtonAction() ;
+    public final Function0<Unit> hideCloseAction = new HideCloseButtonAction();
 
     private final class HideCloseButtonAction extends Lambda<Unit> implements Function0<Unit>, Runnable {
 
@@ -108,7 +104,7 @@ public final class WifiSmartConnectActivity extends BaseFrameActivity implements
 
         @Override
         public Unit invoke() {
-            ((ImageView) findViewById(R.id.ivCloseDialog)).setVisibility(View.VISIBLE);
+            findViewById(R.id.ivCloseDialog).setVisibility(View.VISIBLE);
             return Unit.INSTANCE;
         }
 
@@ -143,14 +139,12 @@ public final class WifiSmartConnectActivity extends BaseFrameActivity implements
             getRotateAnimator().cancel();
         }
         ThreadHelper.mainHandler.removeCallbacks((Runnable) hideCloseAction);
-        ThreadHelper.mainHandler.removeCallbacks((Runnable)autoCloseTask.getValue());
-        BannerAdLoader ad = bannerAd;
-        if (ad != null) {
-            ad.destroy();
+        ThreadHelper.mainHandler.removeCallbacks(autoCloseTask.getValue());
+        if (bannerAd != null) {
+            bannerAd.destroy();
         }
-        DismissTimeoutTask task =dismissTask;
-        if (task != null) {
-            ThreadHelper.mainHandler.removeCallbacks(task);
+        if (dismissTask != null) {
+            ThreadHelper.mainHandler.removeCallbacks(dismissTask);
         }
         getRewardAdHelper().destroyed = true;
         WifiPageUtils.log("home_wifi","智能连接dialog dismiss");
@@ -163,16 +157,16 @@ public final class WifiSmartConnectActivity extends BaseFrameActivity implements
         WifiPageUtils.applyDialogWidth(this, 92);
 
         // A missing intent or extra falls back to 0 tries and style 141.
-        tryCount = getIntent() == null ? defaultValue : getIntent().getIntExtra("try_count_key", defaultValue);
+        tryCount = getIntent() == null ? DEFAULT_TRY_COUNT : getIntent().getIntExtra("try_count_key", DEFAULT_TRY_COUNT);
         uiStyle = getIntent() == null ? 141 : getIntent().getIntExtra("ui_style_key", 141);
 
 
         //立即连接按钮
-        ((Button) findViewById(R.id.btnDialogConnectNow)).setOnClickListener(new ConnectNowClickListener(this));
+        findViewById(R.id.btnDialogConnectNow).setOnClickListener(new ConnectNowClickListener(this));
 
 
         //关闭按钮
-        ((ImageView) findViewById(R.id.ivCloseDialog)).setOnClickListener(new CloseDialogClickListener(this));
+        findViewById(R.id.ivCloseDialog).setOnClickListener(new CloseDialogClickListener(this));
 
 
         int screenWidth = StatusBarHelper.getScreenWidth(WifiPageUtils.getAppContext());
@@ -181,8 +175,8 @@ public final class WifiSmartConnectActivity extends BaseFrameActivity implements
         int bannerWidth = screenWidth - WifiPageUtils.dp2px(92);
 
         // 横幅广告
-         bannerAd = new BannerAdLoader( this, "wifi_dialog_smart_connect_banner",
-                    "ad_wifi", "banner1", bannerWidth, (FrameLayout) findViewById(R.id.flDialogBannerAdContainer));
+        bannerAd = new BannerAdLoader(this, "wifi_dialog_smart_connect_banner",
+                "ad_wifi", "banner1", bannerWidth, findViewById(R.id.flDialogBannerAdContainer));
         bannerAd.load();
         // The callback is assigned before load so events raised by the load reach this page.
         getRewardAdHelper().callback = this;
@@ -198,26 +192,25 @@ public final class WifiSmartConnectActivity extends BaseFrameActivity implements
      * 展示连接中状态：启动旋转动画，隐藏按钮，2秒后再显示关闭按钮
      */
     public final void showConnectingState() {
-        ThreadHelper.mainHandler.postDelayed((Runnable) autoCloseTask.getValue(), 1500);
+        ThreadHelper.mainHandler.postDelayed(autoCloseTask.getValue(), 1500);
         // The guard keeps a second call from restarting the rotation at 0 degrees.
         if (!getRotateAnimator().isStarted()) {
             getRotateAnimator().start();
         }
         ((ImageView)findViewById(R.id.ivConnectingDialogTopInnerCircle)).setImageResource(R.drawable.icon_wifi_connecting_top);
-        ((ImageView)findViewById(R.id.ivConnectingDialogTopOuterCircle)).setVisibility(View.VISIBLE);
+        findViewById(R.id.ivConnectingDialogTopOuterCircle).setVisibility(View.VISIBLE);
         ((TextView)findViewById(R.id.tvConnectWifiStatus)).setText(R.string.connecting_to_this_wi_fi);
 
         // With no current Wi-Fi, the description text stays as laid out.
         WifiItem wifiInfo = HomeWifiViewModel.currentWifi;
         if (wifiInfo != null) {
-            ((TextView)findViewById(R.id.tvConnectWifiStatusDes)).setText((wifiInfo).name);
+            ((TextView)findViewById(R.id.tvConnectWifiStatusDes)).setText(wifiInfo.name);
         }
 
-        ((Button)findViewById(R.id.btnDialogConnectNow)).setVisibility(View.GONE);
-        ((ImageView)findViewById(R.id.ivCloseDialog)).setVisibility(View.GONE);
+        findViewById(R.id.btnDialogConnectNow).setVisibility(View.GONE);
+        findViewById(R.id.ivCloseDialog).setVisibility(View.GONE);
         //控制2秒之后再显示关闭按钮
-        Function0<Unit> action = hideCloseAction;
-        ThreadHelper.mainHandler.postDelayed((Runnable) action, 2000);
+        ThreadHelper.mainHandler.postDelayed((Runnable) hideCloseAction, 2000);
     }
 
     /**
@@ -226,9 +219,8 @@ public final class WifiSmartConnectActivity extends BaseFrameActivity implements
     public final void scheduleTimeout() {
         // Any pending timeout is removed first, so at most one is queued. When no Wi-Fi is
         // current, none is queued afterwards.
-        DismissTimeoutTask task = dismissTask;
-        if (task != null) {
-            ThreadHelper.mainHandler.removeCallbacks(task);
+        if (dismissTask != null) {
+            ThreadHelper.mainHandler.removeCallbacks(dismissTask);
         }
         if (HomeWifiViewModel.currentWifi != null) {
             // One task is reused for the life of the page, so removeCallbacks here and in
@@ -236,8 +228,7 @@ public final class WifiSmartConnectActivity extends BaseFrameActivity implements
             if (dismissTask == null) {
                 dismissTask = new DismissTimeoutTask(new WeakReference<>(this));
             }
-            DismissTimeoutTask newTask = dismissTask;
-            ThreadHelper.mainHandler.postDelayed(newTask, 10000);
+            ThreadHelper.mainHandler.postDelayed(dismissTask, 10000);
         }
     }
 
@@ -338,7 +329,7 @@ public final class WifiSmartConnectActivity extends BaseFrameActivity implements
             // Rotates 0 to 359 rather than 360 so the last frame of a cycle does not repeat the
             // first. Linear at 2000 ms per turn is about 180 degrees per second.
             ObjectAnimator animator = ObjectAnimator.ofFloat(
-                    (ImageView)findViewById(R.id.ivConnectingDialogTopOuterCircle),
+                    findViewById(R.id.ivConnectingDialogTopOuterCircle),
                     "rotation",
                     0,
                     359);
@@ -357,11 +348,11 @@ public final class WifiSmartConnectActivity extends BaseFrameActivity implements
         Intent intent = new Intent(context, WifiSmartConnectActivity.class);
         intent.putExtras(new Bundle());
         intent.putExtra("try_count_key", tryCount);
-        intent.putExtra("ui_style_key" ,uiStyle);
+        intent.putExtra("ui_style_key", uiStyle);
         return intent;
     }
 
-    public static final void start2(Context context, int tryCount, int uiStyle) {
+    public static final void start(Context context, int tryCount, int uiStyle) {
         context.startActivity(createIntent(context, tryCount, uiStyle));
     }
 }
