@@ -50,8 +50,7 @@ public abstract class BaseSeeAdVideoActivity extends BaseFrameActivity implement
     @CallSuper
     public void setupStatusBar() {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        int color = AppConfig.statusBarColor;
-        getWindow().setStatusBarColor(color);
+        getWindow().setStatusBarColor(AppConfig.statusBarColor);
     }
 
     public abstract void onAdFlowComplete();

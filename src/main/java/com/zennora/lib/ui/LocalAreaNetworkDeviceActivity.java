@@ -1,7 +1,6 @@
 package com.zennora.lib.ui;
 
 import android.os.Bundle;
-import android.widget.Button;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -61,12 +60,11 @@ public final class LocalAreaNetworkDeviceActivity extends BaseFrameActivity impl
         super.onSafeCreate(savedInstanceState);
         setContentView(R.layout.activity_local_area_network_device);
         EventTracker.getInstance().track("scanning_equipment", "show");
-        int color = AppConfig.statusBarColor;
-        getWindow().setStatusBarColor(color);
+        getWindow().setStatusBarColor(AppConfig.statusBarColor);
 
         ((RecyclerView)findViewById(R.id.rvLocalDevices)).setLayoutManager(new LinearLayoutManager(this));
         ((RecyclerView)findViewById(R.id.rvLocalDevices)).setAdapter(this.getDeviceAdapter());
-        ((Button)findViewById(R.id.btnPreventRubbingNetwork)).setOnClickListener(new PreventRubbingClickListener(this));
+        findViewById(R.id.btnPreventRubbingNetwork).setOnClickListener(new PreventRubbingClickListener(this));
         // Must be set before the observers deliver devices so that item clicks are handled.
         this.getDeviceAdapter().itemClickListener = new DeviceItemClickListener(this);
         // 观察共享的 LocalAreaNetStore 之前先创建 ViewModel

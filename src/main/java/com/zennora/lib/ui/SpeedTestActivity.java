@@ -35,7 +35,7 @@ public final class SpeedTestActivity extends BaseSpeedTestActivity implements Ad
      * Set only by onRewardEarned and cleared per result. While false, closing the ad shows
      * RewardDialog instead of the result page.
      */
-    public boolean adPendingExit;
+    public boolean adWatched;
     @Override
     public void setupBackground(View view) {
         setSysBarColor(Color.parseColor("#44CE57"));
@@ -47,7 +47,7 @@ public final class SpeedTestActivity extends BaseSpeedTestActivity implements Ad
         if (null != view) {
             view.setDashboardRes(R.drawable.speed_test_dashboard);
             view.setPointerRes(R.drawable.speed_test_dashboard_pointer);
-            view.setTextColor(ContextCompat.getColor(SpeedTestActivity.this, R.color.white));
+            view.setTextColor(ContextCompat.getColor(this, R.color.white));
             view.setShowDashboardSpeedTitle(true);
         }
     }
@@ -55,7 +55,7 @@ public final class SpeedTestActivity extends BaseSpeedTestActivity implements Ad
     @Override
     public void setupNaviBar(NaviBar naviBar) {
         if (null != naviBar) {
-            naviBar.setTitle(SpeedTestActivity.this.getString(R.string.net_test_title));
+            naviBar.setTitle(getString(R.string.net_test_title));
         }
     }
 
@@ -68,12 +68,12 @@ public final class SpeedTestActivity extends BaseSpeedTestActivity implements Ad
         }
     }
     @Override public void showExitDialog() {
-            new ExitConfirmDialog(SpeedTestActivity.this, new ExitConfirmListener(SpeedTestActivity.this)).show();
+            new ExitConfirmDialog(this, new ExitConfirmListener(this)).show();
     }
 
     @Override
     public void prepareAd() {
-        rewardAdController.preloadAd(SpeedTestActivity.this);
+        rewardAdController.preloadAd(this);
     }
 
     /**
@@ -87,10 +87,10 @@ public final class SpeedTestActivity extends BaseSpeedTestActivity implements Ad
         // Cleared while the ad may cover the page. onResume sets it again.
         pageActive = false;
         // Drops a reward from an earlier run so it cannot carry into this one.
-        adPendingExit = false;
+        adWatched = false;
         // If the ad cannot be shown, go to the results now. Otherwise navigation waits for
         // onAdClose.
-        if (!rewardAdController.showAd(SpeedTestActivity.this)){
+        if (!rewardAdController.showAd(this)){
             navigateToResult();
         }
     }
@@ -121,7 +121,7 @@ public final class SpeedTestActivity extends BaseSpeedTestActivity implements Ad
 
     @Override
     public void onAdClose() {
-        if (!adPendingExit) {
+        if (!adWatched) {
             RewardDialog rewardDialog = new RewardDialog(this, 17);
             rewardDialog.listener = this;
             rewardDialog.show();
@@ -166,7 +166,7 @@ public final class SpeedTestActivity extends BaseSpeedTestActivity implements Ad
 
     @Override
     public void onRewardEarned() {
-        adPendingExit = true;
+        adWatched = true;
     }
     @Override
     public void onExitRequested() {

@@ -22,7 +22,6 @@ import app.wifi.lib.page.connect.banner.BannerAd;
 import app.wifi.lib.page.connect.banner.ConnectResultState;
 import app.wifi.lib.util.Navigator;
 
-import kotlin.Pair;
 
 /**
  * Dialog-styled page for a Wi-Fi connect result. uiStyle (134–138) picks the variant.
@@ -43,8 +42,8 @@ public class WifiConnectResultActivity extends BaseFrameActivity {
         uiStyle = (getIntent() == null) ? 136 : getIntent().getIntExtra("ui_style_key", 136);
         // Keep 92 in step with the 92 dp taken off the banner width in loadBannerAd.
         WifiPageUtils.applyDialogWidth(this, 92);
-        ((Button) findViewById(R.id.btnDialogSpeedupThisNetwork)).setOnClickListener(new SpeedupClickListener(this));
-        ((ImageView) findViewById(R.id.ivCloseDialog)).setOnClickListener(new CloseDialogClickListener(this));
+        findViewById(R.id.btnDialogSpeedupThisNetwork).setOnClickListener(new SpeedupClickListener(this));
+        findViewById(R.id.ivCloseDialog).setOnClickListener(new CloseDialogClickListener(this));
 
         switch (uiStyle) {
             // 连接成功
@@ -53,7 +52,7 @@ public class WifiConnectResultActivity extends BaseFrameActivity {
                 ((ImageView) findViewById(R.id.ivConnectingDialogTopOuterCircle)).setImageResource(R.drawable.icon_wifi_connect_success);
                 ((TextView) findViewById(R.id.tvConnectWifiStatus)).setText(R.string.connection_succeeded);
                 ((TextView) findViewById(R.id.tvConnectWifiStatusDes)).setText(R.string.network_is_a_bit_slow);
-                ((Button) findViewById(R.id.btnDialogSpeedupThisNetwork)).setVisibility(View.VISIBLE);
+                findViewById(R.id.btnDialogSpeedupThisNetwork).setVisibility(View.VISIBLE);
                 ((Button) findViewById(R.id.btnDialogSpeedupThisNetwork)).setText(R.string.speed_up_this_network);
             }
             break;
@@ -76,14 +75,14 @@ public class WifiConnectResultActivity extends BaseFrameActivity {
                 ((ImageView) findViewById(R.id.ivConnectingDialogTopOuterCircle)).setImageResource(R.drawable.icon_wifi_connect_success);
                 ((TextView) findViewById(R.id.tvConnectWifiStatus)).setText(R.string.connection_succeeded);
                 ((TextView) findViewById(R.id.tvConnectWifiStatusDes)).setText(R.string.network_is_a_bit_slow);
-                ((Button) findViewById(R.id.btnDialogSpeedupThisNetwork)).setVisibility(View.VISIBLE);
+                findViewById(R.id.btnDialogSpeedupThisNetwork).setVisibility(View.VISIBLE);
                 ((Button) findViewById(R.id.btnDialogSpeedupThisNetwork)).setText(R.string.speed_up_this_network);
                 break;
             // Wi-Fi 已断开，引导查找附近 Wi-Fi
             case 138:
                 loadBannerAd("wifi_dialog_connect_success_banner", "wifi_find_ad");
                 showAppBrandInfo();
-                WifiPageUtils.showView(((Button) findViewById(R.id.btnDialogSpeedupThisNetwork)));
+                WifiPageUtils.showView(findViewById(R.id.btnDialogSpeedupThisNetwork));
                 ((ImageView) findViewById(R.id.ivConnectingDialogTopOuterCircle)).setImageResource(R.drawable.icon_no_see_complete_ad);
                 ((TextView) findViewById(R.id.tvConnectWifiStatus)).setText(getString(R.string.wi_fi_disconnected));
                 ((TextView) findViewById(R.id.tvConnectWifiStatusDes)).setText(getString(R.string.the_current_wifi_connection_is_disconnected));
@@ -135,10 +134,10 @@ public class WifiConnectResultActivity extends BaseFrameActivity {
                 return;
         }
         ((TextView) findViewById(R.id.tvConnectWifiStatusDes)).setText(Html.fromHtml(WifiPageUtils.formatString(R.string.connection_success_rate, successRate)));
-        ((Button) findViewById(R.id.btnDialogSpeedupThisNetwork)).setVisibility(View.VISIBLE);
+        findViewById(R.id.btnDialogSpeedupThisNetwork).setVisibility(View.VISIBLE);
         ((Button) findViewById(R.id.btnDialogSpeedupThisNetwork)).setText(R.string.continue_to_connect);
         ((TextView) findViewById(R.id.tvBottomDescription)).setText(R.string.next_connection_success_rate_ad);
-        ((TextView) findViewById(R.id.tvBottomDescription)).setVisibility(View.VISIBLE);
+        findViewById(R.id.tvBottomDescription).setVisibility(View.VISIBLE);
     }
 
     public final void loadBannerAd(String adId, String ad_site) {
@@ -158,21 +157,21 @@ public class WifiConnectResultActivity extends BaseFrameActivity {
      */
     public final void navigateToFinalFailure() {
         WifiPageUtils.log("home_wifi", "弹出最终失败弹窗");
-        Navigator.start(this, WifiFinalConnectFailedActivity.class, new Pair[0]);
+        Navigator.start(this, WifiFinalConnectFailedActivity.class);
         finish();
     }
 
     public final void showAppBrandInfo() {
-        ViewGroup.LayoutParams layoutParams = ((ImageView) findViewById(R.id.ivCloseDialog)).getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = findViewById(R.id.ivCloseDialog).getLayoutParams();
         // Only a ConstraintLayout parent is re-anchored: the end constraint is dropped and the
         // button is pinned to the parent's start.
         if (layoutParams instanceof ConstraintLayout.LayoutParams) {
             ((ConstraintLayout.LayoutParams) layoutParams).endToEnd = ConstraintLayout.LayoutParams.UNSET;
             ((ConstraintLayout.LayoutParams) layoutParams).startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
-            ((ImageView) findViewById(R.id.ivCloseDialog)).setLayoutParams(layoutParams);
+            findViewById(R.id.ivCloseDialog).setLayoutParams(layoutParams);
         }
-        WifiPageUtils.showView((TextView) findViewById(R.id.tvAppName));
-        WifiPageUtils.showView((ImageView) findViewById(R.id.ivAppIcon));
+        WifiPageUtils.showView(findViewById(R.id.tvAppName));
+        WifiPageUtils.showView(findViewById(R.id.ivAppIcon));
     }
 
     @Override

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.LinearInterpolator;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,7 +40,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class WifiSpeedUpActivity extends BaseSeeAdVideoActivity implements CommonAnimateAdapter.Listener {
 
-    public final Lazy rotateAnimator = LazyKt.lazy(new RotationAnimatorFactory());
+    public final Lazy<ObjectAnimator> rotateAnimator = LazyKt.lazy(new RotationAnimatorFactory());
 
     /**
      * Guards navigateToResult, which both the list animation and the ad flow can call.
@@ -59,7 +58,7 @@ public final class WifiSpeedUpActivity extends BaseSeeAdVideoActivity implements
 
         @Override
         public ObjectAnimator invoke() {
-            ObjectAnimator objectAnimator = ObjectAnimator.ofFloat((ImageView) WifiSpeedUpActivity.this.findViewById(R.id.ivWifiSpeedUpOuterCircle), "rotation", 0, 359);
+            ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(WifiSpeedUpActivity.this.findViewById(R.id.ivWifiSpeedUpOuterCircle), "rotation", 0, 359);
             objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
             objectAnimator.setDuration(2000L);
             objectAnimator.setInterpolator(new LinearInterpolator());
@@ -81,13 +80,13 @@ public final class WifiSpeedUpActivity extends BaseSeeAdVideoActivity implements
             RainView rainView = this.findViewById(R.id.rainView);
             rainView.running = true;
             rainView.postInvalidate();
-            naviBar = (NaviBar) findViewById(R.id.navi_bar);
+            naviBar = findViewById(R.id.navi_bar);
             titleRes = R.string.network_acceleration;
         } else {
             findViewById(R.id.rainView).setVisibility(View.GONE);
 
-            ((ObjectAnimator) this.rotateAnimator.getValue()).start();
-            naviBar = (NaviBar) findViewById(R.id.navi_bar);
+            this.rotateAnimator.getValue().start();
+            naviBar = findViewById(R.id.navi_bar);
             titleRes = R.string.wi_fi_acceleration;
         }
         naviBar.setTitle(this.getString(titleRes));
@@ -193,7 +192,7 @@ public final class WifiSpeedUpActivity extends BaseSeeAdVideoActivity implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((ObjectAnimator) this.rotateAnimator.getValue()).cancel();
+        this.rotateAnimator.getValue().cancel();
     }
 
     @Override
