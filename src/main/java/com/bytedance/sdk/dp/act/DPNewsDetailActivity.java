@@ -23,7 +23,6 @@ import com.bytedance.sdk.dp.core.bunewsdetail.DPNewsStatusView;
 import com.bytedance.sdk.dp.core.view.swipe.DPSwipeBackLayout;
 
 import sdk.content.feed.lib.activity.CloseClickListener;
-import sdk.content.feed.lib.core.api.TaskManager;
 import sdk.content.feed.lib.core.bus.EventBus;
 import sdk.content.feed.lib.core.event.NewsDetailExitEvent;
 import sdk.content.feed.lib.core.global.DPSdkContext;
@@ -139,7 +138,6 @@ public class DPNewsDetailActivity extends BaseActivity implements NewsDetailPres
         // Guards against a second detail request while one is in flight.
         if (!mDetailPresenter.isLoading) {
             mDetailPresenter.isLoading = true;
-            TaskManager.getInstance();
             PresenterCallback callback = new PresenterCallback(mDetailPresenter);
             RequestParams params = RequestParams.create();
             params.groupId = mDetailPresenter.groupId;

@@ -15,8 +15,7 @@ import shared.platform.app.context.holder.global.AppContext;
 public class DeepClearActivity extends BaseDeepClearActivity {
 
     public static Intent createIntent() {
-        Intent intent = new Intent(AppContext.context, DeepClearActivity.class);
-        return intent;
+        return new Intent(AppContext.context, DeepClearActivity.class);
     }
 
     // the unlock is valid for one day

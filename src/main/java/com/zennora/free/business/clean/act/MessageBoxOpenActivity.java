@@ -14,8 +14,7 @@ import shared.platform.app.context.holder.global.AppContext;
 public class MessageBoxOpenActivity extends BaseMessageBoxOpenActivity {
 
     public static Intent createIntent() {
-        Intent intent = new Intent(AppContext.context, MessageBoxOpenActivity.class);
-        return intent;
+        return new Intent(AppContext.context, MessageBoxOpenActivity.class);
     }
 
     @Override

@@ -88,7 +88,6 @@ public class MessageListActivity extends BaseMessageListActivity {
     @Override
     public void openClearPage() {
         // Passes the current fromBox value on to the clear screen.
-        boolean fromBox = this.fromBox;
         Intent intent = new Intent(AppContext.context, MessageBoxClearActivity.class);
         intent.putExtra("from_box", fromBox);
         startActivity(intent);

@@ -46,10 +46,10 @@ public class OneKeyShortCutActivity extends BaseActivity {
             EventTracker.getInstance().onEvent("cooling", "quick_cooling");
         }
 
-        NaviBar navi = (NaviBar) findViewById(R.id.navi);
-        TextView tvTitle = (TextView) findViewById(R.id.shortcut_title);
-        TextView tvTitleDes = (TextView) findViewById(R.id.shortcut_title_des);
-        ImageView imageView = (ImageView) findViewById(R.id.shortcut_img);
+        NaviBar navi = findViewById(R.id.navi);
+        TextView tvTitle = findViewById(R.id.shortcut_title);
+        TextView tvTitleDes = findViewById(R.id.shortcut_title_des);
+        ImageView imageView = findViewById(R.id.shortcut_img);
         View topView = findViewById(R.id.shortcut_top_view);
         // Title, icon, description and colors all come from the same selected entry.
         navi.setTitle(getString(shortcuts.get(selectedIndex).titleRes));

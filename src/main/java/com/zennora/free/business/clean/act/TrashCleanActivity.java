@@ -35,8 +35,7 @@ public class TrashCleanActivity extends BaseTrashActivity {
 
 
     public static Intent createIntent() {
-        Intent intent = new Intent(AppContext.context, TrashCleanActivity.class);
-        return intent;
+        return new Intent(AppContext.context, TrashCleanActivity.class);
     }
 
     @Override
@@ -146,9 +145,8 @@ public class TrashCleanActivity extends BaseTrashActivity {
         // Without storage permission, and unless already arriving through the jump page, hands
         // this intent and a MainActivity intent to ApplyPermissionActivity and closes this screen.
         if (!fromJumpPage && !hasPermission) {
-            Intent jumpIntent = getIntent();
             startActivity(new Intent(AppContext.context, ApplyPermissionActivity.class)
-                    .putExtra("extra_key_jump", jumpIntent)
+                    .putExtra("extra_key_jump", getIntent())
                     .putExtra("extra_key_jump_back", MainActivity.createIntent()));
             finish();
         }

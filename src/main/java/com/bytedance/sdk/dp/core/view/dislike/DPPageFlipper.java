@@ -63,8 +63,8 @@ public class DPPageFlipper extends ViewFlipper implements DislikePager {
                                     .inflate(R.layout.ttdp_dislike_dialog_index_layout, null);
                             indexPage.noDislikeItem = indexPage.rootView.findViewById(R.id.no_dislike_item);
                             indexPage.noDislikeItem.setOnClickListener(new NoDislikeClickListener(indexPage));
-                            TextView noDislikeText = (TextView) indexPage.noDislikeItem.findViewById(R.id.no_dislike_text);
-                            TextView noDislikeDescription = (TextView) indexPage.noDislikeItem.findViewById(R.id.no_dislike_description);
+                            TextView noDislikeText = indexPage.noDislikeItem.findViewById(R.id.no_dislike_text);
+                            TextView noDislikeDescription = indexPage.noDislikeItem.findViewById(R.id.no_dislike_description);
 
                             // hide the divider of the last visible section
                             for (int i = indexPage.rootView.getChildCount() - 1; i >= 0; i--) {
