@@ -16,6 +16,7 @@ import com.zennora.lib.ui.wifi.HomeWifiViewModel;
 
 import app.framework.common.thread.ThreadHelper;
 import app.frame.core.view.bar.StatusBarHelper;
+import app.lifecycle.core.activity.ActivityStack;
 import app.wifi.base.common.util.WifiPageUtils;
 import app.wifi.feature.ui.AutoCloseRunnable;
 import app.wifi.feature.ui.CloseDialogClickListener;
@@ -297,7 +298,7 @@ public final class WifiSmartConnectActivity extends BaseFrameActivity implements
                     return;
                 }
                 //只有当前页面在最前台时才处理超时
-                if (!(StatusBarHelper.getCurrentActivity() instanceof WifiSmartConnectActivity)) {
+                if (!(ActivityStack.getTopActivity() instanceof WifiSmartConnectActivity)) {
                     return;
                 }
                 activity.adClosed = true;

@@ -10,7 +10,6 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 
 import app.frame.core.thread.AppHandler;
-import app.lifecycle.core.activity.ActivityStack;
 import shared.platform.app.context.holder.global.AppContext;
 
 /**
@@ -44,10 +43,6 @@ public class StatusBarHelper {
 
     public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
-    }
-
-    public static Activity getCurrentActivity() {
-        return ActivityStack.getTopActivity();
     }
 
     public static final SystemInfo systemInfo = new SystemInfo();
